@@ -1,0 +1,9 @@
+package com.cydanix.discussions.java.preferences;
+
+/**
+ * Settings of the discussions that the wiki's configuration gives.
+ */
+public interface DiscussionPreferences {
+
+    boolean isImageUploadEnabled();
+}
