@@ -1,0 +1,7 @@
+package com.cydanix.api.adapter;
+
+/**
+ * Marks an object that a recycler adapter shows as one row.
+ */
+public interface AdapterItem {
+}
