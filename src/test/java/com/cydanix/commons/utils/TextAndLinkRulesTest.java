@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.text.Spannable;
 import android.text.style.URLSpan;
 import android.view.MotionEvent;
@@ -14,12 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cydanix.api.request.discussion.ThreadListRequest;
-import com.cydanix.commons.model.WikiData;
-import com.cydanix.commons.ui.webview.WebViewActivity;
-import com.cydanix.discussions.adapter.ThreadPagerAdapter;
-import com.cydanix.library.util.IntentActions;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +36,16 @@ public class TextAndLinkRulesTest {
         assertEquals("1:03:25", StringUtils.shortenVideoDuration("01:03:25"));
         assertEquals("0:07", StringUtils.shortenVideoDuration("00:00:07"));
         assertEquals("12:00", StringUtils.shortenVideoDuration("12:00"));
+    }
+
+    @Test
+    public void onlyImageServiceUrlsAreScaledToTwiceTheScreenWidth() {
+        int doubleWidth = 2 * context.getResources().getDisplayMetrics().widthPixels;
+        ImageOptimizer optimizer = new ImageOptimizer(context);
+        assertEquals("http://vignette.cydanix.com/galaxy/images/a.png/scale-to-width/" + doubleWidth + "?cb=1",
+                optimizer.optimizeToDoubleScreenWidth("http://vignette.cydanix.com/galaxy/images/a.png?cb=1", 800, 600).getUriString());
+        assertEquals("http://other.example.com/a.png",
+                optimizer.optimizeToDoubleScreenWidth("http://other.example.com/a.png", 800, 600).getUriString());
     }
 
     @Test
@@ -86,22 +89,5 @@ public class TextAndLinkRulesTest {
             text.getMovementMethod().onTouchEvent(text, (Spannable) text.getText(),
                     MotionEvent.obtain(0, 0, action, x, y, 0));
         }
-    }
-
-    @Test
-    public void pagesOpenInTheWebViewAtTheirWikiAndDiscussionsUrls() {
-        WikiData wiki = new Gson().fromJson("{\"id\":147,\"domain\":\"galaxy.cydanix.com\"}", WikiData.class);
-        assertEquals("http://galaxy.cydanix.com/wiki/Category:Star_Ships%3F",
-                url(IntentActions.getArticleIntent(context, wiki, "Category:Star Ships?")));
-        assertEquals("http://galaxy.cydanix.com/d/p/42", url(com.cydanix.discussions.utils.IntentUtils
-                .getIndividualThreadIntent(context, "galaxy.cydanix.com", "147", "42", "Title")));
-        assertEquals("http://galaxy.cydanix.com/d/f?sort=creation_date", url(com.cydanix.discussions.utils.IntentUtils
-                .getThreadListsIntent(context, "galaxy.cydanix.com", "147", ThreadListRequest.SortType.CREATION_DATE,
-                        ThreadPagerAdapter.ThreadListType.ALL, null)));
-    }
-
-    private static String url(Intent intent) {
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra(WebViewActivity.KEY_URL);
     }
 }

@@ -15,7 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.cydanix.api.adapter.AdapterItem;
+import com.cydanix.commons.recycler.adapter.Adapter;
+import com.cydanix.commons.recycler.adapter.BaseViewHolder;
+import com.cydanix.commons.recycler.adapter.ViewHolderManager;
 import com.cydanix.commons.view.circlepageindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -129,5 +134,70 @@ public class HomeViewsTest {
         list.scrollBy(0, 100);
 
         assertEquals(Arrays.asList(0, 150, 250), offsets);
+    }
+
+    private static class Row implements AdapterItem {
+        private final String name;
+
+        Row(String name) {
+            this.name = name;
+        }
+    }
+
+    /**
+     * Manager "a" takes the rows named a...; manager "any" takes every row. Its holders log their
+     * binds and fail when bound twice without a recycle between.
+     */
+    private static ViewHolderManager<Row> manager(final String managerName, final List<String> binds) {
+        return new ViewHolderManager<Row>() {
+            @Override
+            public boolean handles(Object item) {
+                return managerName.equals("any") || ((Row) item).name.startsWith(managerName);
+            }
+
+            @Override
+            public int getLayout() {
+                return android.R.layout.simple_list_item_1;
+            }
+
+            @Override
+            public BaseViewHolder<Row> createViewHolder(View view) {
+                return new BaseViewHolder<Row>(view) {
+                    private boolean bound;
+
+                    @Override
+                    public void bind(Row row) {
+                        assertFalse(bound);
+                        bound = true;
+                        ((TextView) itemView).setText(row.name);
+                        binds.add(managerName + ":" + row.name);
+                    }
+
+                    @Override
+                    public void recycle() {
+                        bound = false;
+                    }
+                };
+            }
+        };
+    }
+
+    @Test
+    public void adapterGivesEachItemToTheFirstManagerThatHandlesItAndRecyclesBeforeRebinding() {
+        List<String> binds = new ArrayList<>();
+        Adapter adapter = new Adapter(Arrays.asList(manager("a", binds), manager("any", binds)));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        show(list);
+        List<AdapterItem> rows = Arrays.<AdapterItem>asList(new Row("b1"), new Row("a1"));
+
+        adapter.call(rows);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.call(rows);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("any:b1", "a:a1", "any:b1", "a:a1"), binds);
+        assertEquals("a1", ((TextView) list.getChildAt(1)).getText().toString());
     }
 }
