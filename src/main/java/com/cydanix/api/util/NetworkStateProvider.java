@@ -1,0 +1,6 @@
+package com.cydanix.api.util;
+
+public interface NetworkStateProvider {
+
+    boolean isNetworkAvailable();
+}
