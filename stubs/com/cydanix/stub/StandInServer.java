@@ -35,6 +35,7 @@ public class StandInServer {
     private static List<Route> routes() {
         return Arrays.<Route>asList(
                 new ContentRoutes(),
+                new FandomRoutes(),
                 new CommunityRoutes(),
                 new WikiApiRoutes());
     }

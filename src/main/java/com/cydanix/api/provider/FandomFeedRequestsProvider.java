@@ -1,0 +1,10 @@
+package com.cydanix.api.provider;
+
+import com.cydanix.api.response.feed.FandomItemsResponse;
+
+import rx.Observable;
+
+public interface FandomFeedRequestsProvider {
+
+    Observable<FandomItemsResponse> fandomRequest();
+}

@@ -1,0 +1,10 @@
+package com.cydanix.api.provider;
+
+import com.cydanix.api.response.feed.HomeFeedResponse;
+
+import rx.Observable;
+
+public interface FeedRequestsProvider {
+
+    Observable<HomeFeedResponse> feedRequest();
+}
