@@ -7,8 +7,8 @@ import com.cydanix.library.ui.homefeed.FeedVariablesProvider;
  */
 public class HomeFeedVariablesProvider implements FeedVariablesProvider {
 
-    private static final int ARTICLES_ITEM_POSITION = 3;
-    private static final int INVITE_FRIENDS_ITEM_POSITION = 8;
+    private static final int ARTICLES_ITEM_POSITION = 2;
+    private static final int INVITE_FRIENDS_ITEM_POSITION = 4;
 
     @Override
     public int getViewInviteFriendsFeedItemPosition() {
