@@ -5,10 +5,13 @@ import android.util.Log;
 
 import com.cydanix.api.gson.GsonSingleton;
 import com.cydanix.api.model.config.WikiConfigurationResponse;
+import com.cydanix.commons.di.qualifier.ForApplication;
 import com.cydanix.commons.model.WikiData;
 import com.cydanix.commons.utils.FileUtils;
 
 import java.io.IOException;
+
+import javax.inject.Inject;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,7 +27,8 @@ public class ConfigHelper {
 
     private final Context context;
 
-    public ConfigHelper(Context context) {
+    @Inject
+    public ConfigHelper(@ForApplication Context context) {
         this.context = context.getApplicationContext();
     }
 

@@ -17,7 +17,11 @@ public class ModulesHelper {
     private final ConfigHelper configHelper;
 
     public ModulesHelper(Context context) {
-        configHelper = new ConfigHelper(context);
+        this(new ConfigHelper(context));
+    }
+
+    public ModulesHelper(ConfigHelper configHelper) {
+        this.configHelper = configHelper;
     }
 
     @Nullable

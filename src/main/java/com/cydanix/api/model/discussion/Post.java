@@ -1,0 +1,7 @@
+package com.cydanix.api.model.discussion;
+
+/**
+ * A discussion post.
+ */
+public class Post {
+}

@@ -1,0 +1,4 @@
+package com.cydanix.discussions.helper;
+
+public class DefaultModerationRequestCallableFactory implements ModerationRequestCallableFactory {
+}

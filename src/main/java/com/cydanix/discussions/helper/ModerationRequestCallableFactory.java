@@ -1,0 +1,7 @@
+package com.cydanix.discussions.helper;
+
+/**
+ * Makes the calls that moderate discussion posts.
+ */
+public interface ModerationRequestCallableFactory {
+}

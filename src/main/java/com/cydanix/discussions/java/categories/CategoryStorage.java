@@ -1,0 +1,7 @@
+package com.cydanix.discussions.java.categories;
+
+/**
+ * Keeps the discussion categories between runs.
+ */
+public interface CategoryStorage {
+}

@@ -1,0 +1,13 @@
+package com.cydanix.discussions.java.categories;
+
+import javax.inject.Inject;
+
+/**
+ * Makes the observables that load a site's discussion categories.
+ */
+public class DefaultCategoryListObservableFactory {
+
+    @Inject
+    public DefaultCategoryListObservableFactory() {
+    }
+}

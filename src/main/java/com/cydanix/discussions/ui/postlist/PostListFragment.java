@@ -1,0 +1,33 @@
+package com.cydanix.discussions.ui.postlist;
+
+import android.support.v4.app.Fragment;
+
+import com.cydanix.api.model.discussion.Post;
+import com.cydanix.discussions.action.DiscussionActionHandler;
+import com.cydanix.discussions.java.cache.Cache;
+import com.cydanix.discussions.java.categories.CategoryManager;
+import com.cydanix.discussions.session.DiscussionSessionManager;
+import com.cydanix.login.WikiaAccountManager;
+
+import javax.inject.Inject;
+
+/**
+ * The posts of a discussion thread.
+ */
+public class PostListFragment extends Fragment {
+
+    @Inject
+    CategoryManager categoryManager;
+
+    @Inject
+    WikiaAccountManager wikiaAccountManager;
+
+    @Inject
+    DiscussionActionHandler discussionActionHandler;
+
+    @Inject
+    DiscussionSessionManager sessionManager;
+
+    @Inject
+    Cache<Post> postCache;
+}

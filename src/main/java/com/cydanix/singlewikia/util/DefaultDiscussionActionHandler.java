@@ -1,0 +1,6 @@
+package com.cydanix.singlewikia.util;
+
+import com.cydanix.discussions.action.DiscussionActionHandler;
+
+public class DefaultDiscussionActionHandler implements DiscussionActionHandler {
+}
