@@ -36,6 +36,7 @@ public class StandInServer {
         return Arrays.<Route>asList(
                 new ContentRoutes(),
                 new CommunityRoutes(),
+                new WikiDetailsRoutes(),
                 new WikiApiRoutes());
     }
 
