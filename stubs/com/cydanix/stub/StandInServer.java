@@ -37,6 +37,7 @@ public class StandInServer {
                 new ContentRoutes(),
                 new FandomRoutes(),
                 new CommunityRoutes(),
+                new WikiDetailsRoutes(),
                 new WikiApiRoutes());
     }
 
