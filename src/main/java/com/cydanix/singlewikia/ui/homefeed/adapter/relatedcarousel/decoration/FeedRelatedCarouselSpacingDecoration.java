@@ -19,7 +19,7 @@ public class FeedRelatedCarouselSpacingDecoration extends RecyclerView.ItemDecor
         this.feedItemMaxWidth = feedItemMaxWidth;
         // Two dp in pixels, for example 6 px at density 3. It is subtracted from the outer
         // padding.
-        this.appCompatCardPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, 2, displayMetrics);
+        this.appCompatCardPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, displayMetrics);
     }
 
     @Override
