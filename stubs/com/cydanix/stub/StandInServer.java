@@ -35,7 +35,9 @@ public class StandInServer {
     private static List<Route> routes() {
         return Arrays.<Route>asList(
                 new ContentRoutes(),
+                new FandomRoutes(),
                 new CommunityRoutes(),
+                new WikiDetailsRoutes(),
                 new WikiApiRoutes());
     }
 
