@@ -4,12 +4,12 @@ import android.util.Log;
 
 /**
  * Stand-in for the analytics service, which is not part of this program. Each event is written
- * to logcat under the tag "Tracker" as its name followed by key=value pairs, for example
+ * to logcat under the tag "TrackerUtil" as its name followed by key=value pairs, for example
  * "feedItemTapped type=wiki article position=3".
  */
 public class TrackerUtil {
 
-    public static final String TAG = "Tracker";
+    public static final String TAG = "TrackerUtil";
 
     private TrackerUtil() {}
 
