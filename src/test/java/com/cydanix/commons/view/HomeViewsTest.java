@@ -37,9 +37,6 @@ public class HomeViewsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    /**
-     * Shows the view in the activity at 1000 x 1000 and lays it out.
-     */
     private void show(View view) {
         FrameLayout root = new FrameLayout(activity);
         root.addView(view, new FrameLayout.LayoutParams(1000, 1000));
@@ -73,7 +70,6 @@ public class HomeViewsTest {
                 return view == object;
             }
         });
-        show(pager);
         CirclePageIndicator indicator = new CirclePageIndicator(activity);
         indicator.setViewPager(pager);
         assertEquals(3, indicator.getChildCount());
@@ -101,12 +97,11 @@ public class HomeViewsTest {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 LinearLayout row = new LinearLayout(activity);
+                row.setOrientation(LinearLayout.VERTICAL);
                 row.setLayoutParams(new RecyclerView.LayoutParams(1000, 400));
-                if (viewType == 0) {
-                    // The header sits 100 px below its row's top.
-                    View space = new View(activity);
-                    row.setOrientation(LinearLayout.VERTICAL);
-                    row.addView(space, new LinearLayout.LayoutParams(1000, 100));
+                if (header.getParent() == null) {
+                    // The first row holds the header 100 px below its top.
+                    row.addView(new View(activity), new LinearLayout.LayoutParams(1000, 100));
                     row.addView(header, new LinearLayout.LayoutParams(1000, 300));
                 }
                 return new RecyclerView.ViewHolder(row) { };
@@ -114,11 +109,6 @@ public class HomeViewsTest {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemViewType(int position) {
-                return position == 0 ? 0 : 1;
             }
 
             @Override
@@ -145,8 +135,7 @@ public class HomeViewsTest {
     }
 
     /**
-     * Manager "a" takes the rows named a...; manager "any" takes every row. Its holders log their
-     * binds and fail when bound twice without a recycle between.
+     * "a" takes rows named a..., "any" every row. Holders fail when bound twice without a recycle.
      */
     private static ViewHolderManager<Row> manager(final String managerName, final List<String> binds) {
         return new ViewHolderManager<Row>() {
