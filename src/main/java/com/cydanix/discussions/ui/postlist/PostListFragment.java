@@ -1,5 +1,6 @@
 package com.cydanix.discussions.ui.postlist;
 
+import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.cydanix.api.model.discussion.Post;
@@ -8,6 +9,7 @@ import com.cydanix.discussions.java.cache.Cache;
 import com.cydanix.discussions.java.categories.CategoryManager;
 import com.cydanix.discussions.session.DiscussionSessionManager;
 import com.cydanix.login.WikiaAccountManager;
+import com.cydanix.singlewikia.app.SingleWikiaApplication;
 
 import javax.inject.Inject;
 
@@ -30,4 +32,10 @@ public class PostListFragment extends Fragment {
 
     @Inject
     Cache<Post> postCache;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        SingleWikiaApplication.get(context).appComponent().sessionComponentBuilder().build().inject(this);
+    }
 }
