@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.net.ServerSocket;
@@ -61,6 +62,7 @@ import rx.functions.Action1;
  * the injectors, FeedItemConverter and HomeFeedPresenter, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class HomeFeedPipelineTest {
 
     private static final String IMG = "'image': 'http://vignette.cydanix.com/i/";
@@ -83,7 +85,8 @@ public class HomeFeedPipelineTest {
                     + "{'appTag': 'singlewikia', 'lang': 'en', 'position': 2, 'title': 'Con', 'url': 'http://www.cydanix.com/con'},"
                     + "{'appTag': 'singlewikia', 'lang': 'de', 'position': 1, 'title': 'Con de'}]}"));
 
-    private final Context context = RuntimeEnvironment.getApplication();
+    private Context context;
+    private int appRequests;
     private final List<String> prefetched = new ArrayList<>();
     private final List<String> log = new ArrayList<>();
     private final FeedImageRelatedArticlesInjector imageInjector = new FeedImageRelatedArticlesInjector();
@@ -92,7 +95,13 @@ public class HomeFeedPipelineTest {
     private HomeFeedPresenter presenter;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
+        // The app, created here after the server started, prefetches the feed on its own.
+        context = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 500 && feedRequests() == 0; i++) {
+            Thread.sleep(10);
+        }
+        appRequests = feedRequests();
         repository = repository("147");
         presenter = new HomeFeedPresenter("147", new DefaultModuleDataProvider(new ModulesHelper(context), "147"),
                 new NetworkStateProviderImpl(context), new DefaultVideoDataProvider(),
@@ -289,7 +298,7 @@ public class HomeFeedPipelineTest {
         for (String request : server.getRequests()) {
             count += request.contains("/content-feed/") ? 1 : 0;
         }
-        return count;
+        return count - appRequests;
     }
 
     /**
