@@ -40,11 +40,6 @@ public class WikiaAccountManager {
         return preferences.getString(KEY_USER_ID, null);
     }
 
-    @Nullable
-    public String getUserName() {
-        return preferences.getString(KEY_USER_NAME, null);
-    }
-
     /**
      * Stores the signed-in user; a null id signs the user out.
      */
