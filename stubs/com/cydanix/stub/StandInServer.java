@@ -38,7 +38,8 @@ public class StandInServer {
                 new FandomRoutes(),
                 new CommunityRoutes(),
                 new WikiDetailsRoutes(),
-                new WikiApiRoutes());
+                new WikiApiRoutes(),
+                new DiscussionRoutes());
     }
 
     /**

@@ -9,11 +9,14 @@ import com.cydanix.api.provider.FandomFeedRequestsProvider;
 import com.cydanix.api.provider.FandomRequestProvider;
 import com.cydanix.api.provider.FandomRequestProvider_Factory;
 import com.cydanix.api.provider.FeedRequestsProvider;
+import com.cydanix.api.service.HomeSocialFeedService;
 import com.cydanix.api.util.NetworkStateProvider;
 import com.cydanix.commons.di.ComponentStateManager;
 import com.cydanix.commons.di.FragmentComponentBuilder;
 import com.cydanix.commons.fab.FabManager;
 import com.cydanix.commons.model.WikiData;
+import com.cydanix.commons.recycler.adapter.Adapter;
+import com.cydanix.commons.recycler.adapter.ViewHolderManager;
 import com.cydanix.commons.scheduler.SchedulerProvider;
 import com.cydanix.discussions.action.DiscussionActionHandler;
 import com.cydanix.discussions.following.FollowingTooltipPreferences;
@@ -63,6 +66,27 @@ import com.cydanix.singlewikia.feed.MergedFeedItemsProvider;
 import com.cydanix.singlewikia.gdpr.GdprModule;
 import com.cydanix.singlewikia.manager.InviteFriendsModalManager;
 import com.cydanix.singlewikia.module.ConfigHelper;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_ActionHandlerFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_FeedRequestProviderFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_ProvideAdapterFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_ProvideConnectionErrorViewHolderManagerFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_ProvideHomeSocialFeedServiceFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadErrorViewHolderManagerFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadMoreErrorViewHolderManagerFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadMoreViewHolderManagerFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadViewHolderManagerFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePostViewHolderManagerFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePresenterFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent_HomeSocialFeedModule_ProvideSocialFeedProviderFactory;
+import com.cydanix.singlewikia.social.HomeSocialFeedFragment;
+import com.cydanix.singlewikia.social.HomeSocialFeedFragment_MembersInjector;
+import com.cydanix.singlewikia.social.HomeSocialFeedPresenter;
+import com.cydanix.singlewikia.social.HomeSocialFeedTracker;
+import com.cydanix.singlewikia.social.SocialFeedLoader;
+import com.cydanix.singlewikia.social.api.FeedConverter;
+import com.cydanix.singlewikia.social.api.FeedRequestProvider;
+import com.cydanix.singlewikia.social.api.SocialFeedProvider;
 import com.cydanix.singlewikia.ui.homefeed.CachedFeedRepository;
 import com.cydanix.singlewikia.ui.homefeed.FeedImagePrefetcher;
 import com.cydanix.singlewikia.ui.homefeed.HomeModuleDataProvider;
@@ -70,11 +94,14 @@ import com.cydanix.singlewikia.ui.homefeed.HomeModuleDataProvider_Factory;
 import com.cydanix.singlewikia.util.BeaconIdManager;
 import com.cydanix.tracker.provider.AppInfoProvider;
 
+import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executor;
 
 import javax.inject.Provider;
@@ -455,7 +482,12 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<?>, Provider<FragmentComponentBuilder>> getMapOfClassOfAndProviderOfFragmentComponentBuilder() {
     return MapBuilder.<Class<?>, Provider<FragmentComponentBuilder>>newMapBuilder(2)
         // The home feed screen's FeedFragmentComponent.Builder goes here.
-        // The social feed tab's HomeSocialFeedComponent.Builder goes here.
+        .put(HomeSocialFeedFragment.class, (Provider) new Provider<HomeSocialFeedComponent.Builder>() {
+          @Override
+          public HomeSocialFeedComponent.Builder get() {
+            return new HomeSocialFeedComponentBuilder();
+          }
+        })
         .build();
   }
 
@@ -617,6 +649,101 @@ public final class DaggerAppComponent implements AppComponent {
     public WikiSessionComponent build() {
       return new WikiSessionComponent() {
       };
+    }
+  }
+
+  private final class HomeSocialFeedComponentBuilder implements HomeSocialFeedComponent.Builder {
+    private HomeSocialFeedComponent.HomeSocialFeedModule homeSocialFeedModule;
+
+    @Override
+    public HomeSocialFeedComponentBuilder module(HomeSocialFeedComponent.HomeSocialFeedModule module) {
+      this.homeSocialFeedModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    @Override
+    public HomeSocialFeedComponent build() {
+      if (homeSocialFeedModule == null) {
+        throw new IllegalStateException(HomeSocialFeedComponent.HomeSocialFeedModule.class.getCanonicalName() + " must be set");
+      }
+      return new HomeSocialFeedComponentImpl(homeSocialFeedModule);
+    }
+  }
+
+  /**
+   * The social feed tab's component: the @PresenterScope bindings are held through DoubleCheck for
+   * the component's lifetime, the rest are built on every get().
+   */
+  private final class HomeSocialFeedComponentImpl implements HomeSocialFeedComponent {
+    private Provider<HomeSocialFeedService> provideHomeSocialFeedServiceProvider;
+
+    private Provider<FeedRequestProvider> feedRequestProvider;
+
+    private Provider<SocialFeedProvider> provideSocialFeedProvider;
+
+    private Provider<SocialFeedLoader> socialFeedLoaderProvider;
+
+    private Provider<HomeSocialFeedPresenter> providePresenterProvider;
+
+    private Provider<HomeSocialFeedTracker> homeSocialFeedTrackerProvider;
+
+    private Provider<Set<ViewHolderManager>> setOfViewHolderManagerProvider;
+
+    private Provider<Adapter> provideAdapterProvider;
+
+    private MembersInjector<HomeSocialFeedFragment> homeSocialFeedFragmentMembersInjector;
+
+    private HomeSocialFeedComponentImpl(HomeSocialFeedComponent.HomeSocialFeedModule module) {
+      this.provideHomeSocialFeedServiceProvider = DoubleCheck.provider(
+          HomeSocialFeedComponent_HomeSocialFeedModule_ProvideHomeSocialFeedServiceFactory.create(module, provideRetrofitProvider));
+      this.feedRequestProvider = DoubleCheck.provider(
+          HomeSocialFeedComponent_HomeSocialFeedModule_FeedRequestProviderFactory.create(module, provideHomeSocialFeedServiceProvider));
+      this.provideSocialFeedProvider = DoubleCheck.provider(
+          HomeSocialFeedComponent_HomeSocialFeedModule_ProvideSocialFeedProviderFactory.create(module, feedRequestProvider,
+              new Provider<FeedConverter>() {
+                @Override
+                public FeedConverter get() {
+                  return new FeedConverter();
+                }
+              }, homeModuleDataProvider));
+      this.socialFeedLoaderProvider = new Provider<SocialFeedLoader>() {
+        @Override
+        public SocialFeedLoader get() {
+          return new SocialFeedLoader(provideSocialFeedProvider.get(), provideNetworkStateProvider.get(),
+              provideAndroidSchedulersProvider.get(), provideWikiAccountManagerProvider.get());
+        }
+      };
+      this.providePresenterProvider = DoubleCheck.provider(
+          HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePresenterFactory.create(module, socialFeedLoaderProvider,
+              HomeSocialFeedComponent_HomeSocialFeedModule_ActionHandlerFactory.create(module),
+              provideWikiAccountManagerProvider));
+      this.homeSocialFeedTrackerProvider = new Provider<HomeSocialFeedTracker>() {
+        @Override
+        public HomeSocialFeedTracker get() {
+          return new HomeSocialFeedTracker();
+        }
+      };
+      this.setOfViewHolderManagerProvider = SetFactory.<ViewHolderManager>builder(6, 0)
+          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePostViewHolderManagerFactory.create(module,
+              providePresenterProvider, homeSocialFeedTrackerProvider))
+          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvideConnectionErrorViewHolderManagerFactory.create(module,
+              providePresenterProvider))
+          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadErrorViewHolderManagerFactory.create(module,
+              providePresenterProvider))
+          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadMoreErrorViewHolderManagerFactory.create(module,
+              providePresenterProvider))
+          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadMoreViewHolderManagerFactory.create(module))
+          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadViewHolderManagerFactory.create(module))
+          .build();
+      this.provideAdapterProvider = DoubleCheck.provider(
+          HomeSocialFeedComponent_HomeSocialFeedModule_ProvideAdapterFactory.create(module, setOfViewHolderManagerProvider));
+      this.homeSocialFeedFragmentMembersInjector = HomeSocialFeedFragment_MembersInjector.create(providePresenterProvider,
+          provideAdapterProvider, provideAndroidSchedulersProvider, provideFabVisibilityManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(HomeSocialFeedFragment instance) {
+      homeSocialFeedFragmentMembersInjector.injectMembers(instance);
     }
   }
 }

@@ -1,0 +1,28 @@
+package com.cydanix.singlewikia.social;
+
+import com.cydanix.commons.recycler.adapter.ViewHolderManager;
+import com.cydanix.singlewikia.social.HomeSocialFeedComponent.HomeSocialFeedModule;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class HomeSocialFeedComponent_HomeSocialFeedModule_ProvideConnectionErrorViewHolderManagerFactory implements Factory<ViewHolderManager> {
+  private final HomeSocialFeedModule module;
+  private final Provider<HomeSocialFeedPresenter> presenterProvider;
+
+  public HomeSocialFeedComponent_HomeSocialFeedModule_ProvideConnectionErrorViewHolderManagerFactory(HomeSocialFeedModule module, Provider<HomeSocialFeedPresenter> presenterProvider) {
+    this.module = module;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public ViewHolderManager get() {
+    return Preconditions.checkNotNull(module.provideConnectionErrorViewHolderManager(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static HomeSocialFeedComponent_HomeSocialFeedModule_ProvideConnectionErrorViewHolderManagerFactory create(HomeSocialFeedModule module, Provider<HomeSocialFeedPresenter> presenterProvider) {
+    return new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideConnectionErrorViewHolderManagerFactory(module, presenterProvider);
+  }
+}

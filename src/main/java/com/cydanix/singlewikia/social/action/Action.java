@@ -1,0 +1,7 @@
+package com.cydanix.singlewikia.social.action;
+
+/**
+ * A tap on a post row, handled by ActionHandler.
+ */
+public interface Action {
+}
