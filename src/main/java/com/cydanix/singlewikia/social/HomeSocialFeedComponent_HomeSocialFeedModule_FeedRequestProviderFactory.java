@@ -22,8 +22,4 @@ public final class HomeSocialFeedComponent_HomeSocialFeedModule_FeedRequestProvi
   public FeedRequestProvider get() {
     return Preconditions.checkNotNull(module.feedRequestProvider(serviceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-
-  public static HomeSocialFeedComponent_HomeSocialFeedModule_FeedRequestProviderFactory create(HomeSocialFeedModule module, Provider<HomeSocialFeedService> serviceProvider) {
-    return new HomeSocialFeedComponent_HomeSocialFeedModule_FeedRequestProviderFactory(module, serviceProvider);
-  }
 }

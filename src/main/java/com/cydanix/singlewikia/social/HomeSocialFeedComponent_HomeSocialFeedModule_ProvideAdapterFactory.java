@@ -23,8 +23,4 @@ public final class HomeSocialFeedComponent_HomeSocialFeedModule_ProvideAdapterFa
   public Adapter get() {
     return Preconditions.checkNotNull(module.provideAdapter(adapterItemTypesProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-
-  public static HomeSocialFeedComponent_HomeSocialFeedModule_ProvideAdapterFactory create(HomeSocialFeedModule module, Provider<Set<ViewHolderManager>> adapterItemTypesProvider) {
-    return new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideAdapterFactory(module, adapterItemTypesProvider);
-  }
 }

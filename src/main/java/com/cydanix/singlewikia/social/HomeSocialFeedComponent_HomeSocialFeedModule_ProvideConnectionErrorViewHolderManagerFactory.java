@@ -21,8 +21,4 @@ public final class HomeSocialFeedComponent_HomeSocialFeedModule_ProvideConnectio
   public ViewHolderManager get() {
     return Preconditions.checkNotNull(module.provideConnectionErrorViewHolderManager(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-
-  public static HomeSocialFeedComponent_HomeSocialFeedModule_ProvideConnectionErrorViewHolderManagerFactory create(HomeSocialFeedModule module, Provider<HomeSocialFeedPresenter> presenterProvider) {
-    return new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideConnectionErrorViewHolderManagerFactory(module, presenterProvider);
-  }
 }

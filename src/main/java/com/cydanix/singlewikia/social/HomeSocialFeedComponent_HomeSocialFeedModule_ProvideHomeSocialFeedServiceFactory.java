@@ -22,8 +22,4 @@ public final class HomeSocialFeedComponent_HomeSocialFeedModule_ProvideHomeSocia
   public HomeSocialFeedService get() {
     return Preconditions.checkNotNull(module.provideHomeSocialFeedService(retrofitProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-
-  public static HomeSocialFeedComponent_HomeSocialFeedModule_ProvideHomeSocialFeedServiceFactory create(HomeSocialFeedModule module, Provider<Retrofit> retrofitProvider) {
-    return new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideHomeSocialFeedServiceFactory(module, retrofitProvider);
-  }
 }

@@ -21,8 +21,4 @@ public final class HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadError
   public ViewHolderManager get() {
     return Preconditions.checkNotNull(module.provideLoadErrorViewHolderManager(presenterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-
-  public static HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadErrorViewHolderManagerFactory create(HomeSocialFeedModule module, Provider<HomeSocialFeedPresenter> presenterProvider) {
-    return new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadErrorViewHolderManagerFactory(module, presenterProvider);
-  }
 }

@@ -17,8 +17,4 @@ public final class HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadMoreV
   public ViewHolderManager get() {
     return Preconditions.checkNotNull(module.provideLoadMoreViewHolderManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
-
-  public static HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadMoreViewHolderManagerFactory create(HomeSocialFeedModule module) {
-    return new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadMoreViewHolderManagerFactory(module);
-  }
 }

@@ -17,8 +17,4 @@ public final class HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadViewH
   public ViewHolderManager get() {
     return Preconditions.checkNotNull(module.provideLoadViewHolderManager(), "Cannot return null from a non-@Nullable @Provides method");
   }
-
-  public static HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadViewHolderManagerFactory create(HomeSocialFeedModule module) {
-    return new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadViewHolderManagerFactory(module);
-  }
 }

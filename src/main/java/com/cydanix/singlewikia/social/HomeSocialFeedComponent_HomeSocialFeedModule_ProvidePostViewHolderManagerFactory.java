@@ -23,8 +23,4 @@ public final class HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePostViewH
   public ViewHolderManager get() {
     return Preconditions.checkNotNull(module.providePostViewHolderManager(presenterProvider.get(), socialFeedTrackerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-
-  public static HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePostViewHolderManagerFactory create(HomeSocialFeedModule module, Provider<HomeSocialFeedPresenter> presenterProvider, Provider<HomeSocialFeedTracker> socialFeedTrackerProvider) {
-    return new HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePostViewHolderManagerFactory(module, presenterProvider, socialFeedTrackerProvider);
-  }
 }

@@ -26,8 +26,4 @@ public final class HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePresenter
   public HomeSocialFeedPresenter get() {
     return Preconditions.checkNotNull(module.providePresenter(socialFeedLoaderProvider.get(), actionHandlerProvider.get(), wikiaAccountManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
-
-  public static HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePresenterFactory create(HomeSocialFeedModule module, Provider<SocialFeedLoader> socialFeedLoaderProvider, Provider<ActionHandler> actionHandlerProvider, Provider<WikiaAccountManager> wikiaAccountManagerProvider) {
-    return new HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePresenterFactory(module, socialFeedLoaderProvider, actionHandlerProvider, wikiaAccountManagerProvider);
-  }
 }

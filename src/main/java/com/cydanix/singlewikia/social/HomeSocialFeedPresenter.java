@@ -140,15 +140,12 @@ public class HomeSocialFeedPresenter {
     }
 
     /**
-     * Takes the id of a post whose upvote was sent, and flips its upvote and count at once.
+     * Takes the id of a post whose upvote was sent; flips its upvote and count at once.
      */
     public Observer<String> postUpvoteLocalStateObserver() {
         return postUpvoteLocalStateSubject;
     }
 
-    /**
-     * The ids of the posts whose local upvote state flipped.
-     */
     public Observable<String> postUpvoteLocalStateObservable() {
         return postUpvoteChangedSubject;
     }

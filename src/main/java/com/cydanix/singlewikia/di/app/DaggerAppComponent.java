@@ -695,9 +695,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private HomeSocialFeedComponentImpl(HomeSocialFeedComponent.HomeSocialFeedModule module) {
       this.provideHomeSocialFeedServiceProvider = DoubleCheck.provider(
-          HomeSocialFeedComponent_HomeSocialFeedModule_ProvideHomeSocialFeedServiceFactory.create(module, provideRetrofitProvider));
+          new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideHomeSocialFeedServiceFactory(module, provideRetrofitProvider));
       this.feedRequestProvider = DoubleCheck.provider(
-          HomeSocialFeedComponent_HomeSocialFeedModule_FeedRequestProviderFactory.create(module, provideHomeSocialFeedServiceProvider));
+          new HomeSocialFeedComponent_HomeSocialFeedModule_FeedRequestProviderFactory(module, provideHomeSocialFeedServiceProvider));
       this.provideSocialFeedProvider = DoubleCheck.provider(
           HomeSocialFeedComponent_HomeSocialFeedModule_ProvideSocialFeedProviderFactory.create(module, feedRequestProvider,
               new Provider<FeedConverter>() {
@@ -714,7 +714,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
       };
       this.providePresenterProvider = DoubleCheck.provider(
-          HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePresenterFactory.create(module, socialFeedLoaderProvider,
+          new HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePresenterFactory(module, socialFeedLoaderProvider,
               HomeSocialFeedComponent_HomeSocialFeedModule_ActionHandlerFactory.create(module),
               provideWikiAccountManagerProvider));
       this.homeSocialFeedTrackerProvider = new Provider<HomeSocialFeedTracker>() {
@@ -724,19 +724,19 @@ public final class DaggerAppComponent implements AppComponent {
         }
       };
       this.setOfViewHolderManagerProvider = SetFactory.<ViewHolderManager>builder(6, 0)
-          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePostViewHolderManagerFactory.create(module,
+          .addProvider(new HomeSocialFeedComponent_HomeSocialFeedModule_ProvidePostViewHolderManagerFactory(module,
               providePresenterProvider, homeSocialFeedTrackerProvider))
-          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvideConnectionErrorViewHolderManagerFactory.create(module,
+          .addProvider(new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideConnectionErrorViewHolderManagerFactory(module,
               providePresenterProvider))
-          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadErrorViewHolderManagerFactory.create(module,
+          .addProvider(new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadErrorViewHolderManagerFactory(module,
               providePresenterProvider))
-          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadMoreErrorViewHolderManagerFactory.create(module,
+          .addProvider(new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadMoreErrorViewHolderManagerFactory(module,
               providePresenterProvider))
-          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadMoreViewHolderManagerFactory.create(module))
-          .addProvider(HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadViewHolderManagerFactory.create(module))
+          .addProvider(new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadMoreViewHolderManagerFactory(module))
+          .addProvider(new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideLoadViewHolderManagerFactory(module))
           .build();
       this.provideAdapterProvider = DoubleCheck.provider(
-          HomeSocialFeedComponent_HomeSocialFeedModule_ProvideAdapterFactory.create(module, setOfViewHolderManagerProvider));
+          new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideAdapterFactory(module, setOfViewHolderManagerProvider));
       this.homeSocialFeedFragmentMembersInjector = HomeSocialFeedFragment_MembersInjector.create(providePresenterProvider,
           provideAdapterProvider, provideAndroidSchedulersProvider, provideFabVisibilityManagerProvider);
     }

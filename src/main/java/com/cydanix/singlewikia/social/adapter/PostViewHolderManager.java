@@ -29,7 +29,6 @@ import com.cydanix.singlewikia.social.action.YoutubeAction;
 import rx.Observable;
 import rx.Observer;
 import rx.functions.Action1;
-import rx.functions.Func1;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -144,28 +143,20 @@ public class PostViewHolderManager implements ViewHolderManager<PostItem> {
                         : new WebViewAction(post.getLink()));
             }
 
-            subscription.addAll(
-                    RxView.clicks(upvote).subscribe(new Action1<Void>() {
-                        @Override
-                        public void call(Void aVoid) {
-                            tracker.postTapped(HomeSocialFeedTracker.UPVOTE, post.getId());
-                            upvoteObserver.onNext(new UpVoteManager.UpVoteParameters(
-                                    socialId, post.getId(), item.isUpvoted()));
-                        }
-                    }),
-                    postUpvoteLocalStateObservable
-                            .filter(new Func1<String, Boolean>() {
-                                @Override
-                                public Boolean call(String postId) {
-                                    return postId.equals(post.getId());
-                                }
-                            })
-                            .subscribe(new Action1<String>() {
-                                @Override
-                                public void call(String postId) {
-                                    bindUpvote(item);
-                                }
-                            }));
+            subscription.addAll(RxView.clicks(upvote).subscribe(new Action1<Void>() {
+                @Override
+                public void call(Void aVoid) {
+                    tracker.postTapped(HomeSocialFeedTracker.UPVOTE, post.getId());
+                    upvoteObserver.onNext(new UpVoteManager.UpVoteParameters(socialId, post.getId(), item.isUpvoted()));
+                }
+            }), postUpvoteLocalStateObservable.subscribe(new Action1<String>() {
+                @Override
+                public void call(String postId) {
+                    if (postId.equals(post.getId())) {
+                        bindUpvote(item);
+                    }
+                }
+            }));
         }
 
         private void bindUpvote(PostItem item) {
