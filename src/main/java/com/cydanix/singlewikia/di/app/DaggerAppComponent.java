@@ -42,8 +42,11 @@ import com.cydanix.library.ui.homefeed.FeedFactory;
 import com.cydanix.library.ui.homefeed.FeedFactory_Factory;
 import com.cydanix.library.ui.homefeed.FeedImageRelatedArticlesInjector;
 import com.cydanix.library.ui.homefeed.FeedImageRelatedArticlesInjector_Factory;
+import com.cydanix.library.ui.homefeed.FeedItemConverter;
 import com.cydanix.library.ui.homefeed.FeedRepository;
 import com.cydanix.library.ui.homefeed.FeedVariablesProvider;
+import com.cydanix.library.ui.homefeed.HomeFeedPresenter;
+import com.cydanix.library.ui.homefeed.ModuleDataProvider;
 import com.cydanix.library.ui.homefeed.RelatedItemsInjector;
 import com.cydanix.library.ui.homefeed.VideoDataProvider;
 import com.cydanix.library.ui.invitefriends.InviteFriendsLinkGenerator;
@@ -55,6 +58,11 @@ import com.cydanix.login.WikiaAccountManager;
 import com.cydanix.singlewikia.app.SingleWikiaApplication;
 import com.cydanix.singlewikia.app.SingleWikiaApplication_MembersInjector;
 import com.cydanix.singlewikia.config.WikiPreferences;
+import com.cydanix.singlewikia.di.home.FeedFragmentComponent;
+import com.cydanix.singlewikia.di.home.FeedFragmentComponent_FeedFragmentModule_ProvideFeedItemConverterFactory;
+import com.cydanix.singlewikia.di.home.FeedFragmentComponent_FeedFragmentModule_ProvideHomeFeedPresenterFactory;
+import com.cydanix.singlewikia.di.home.FeedFragmentComponent_FeedFragmentModule_ProvideModuleDataProviderFactory;
+import com.cydanix.singlewikia.di.home.FeedFragmentComponent_FeedFragmentModule_ProvideModulesHelperFactory;
 import com.cydanix.singlewikia.di.http.OkHttpModule;
 import com.cydanix.singlewikia.di.session.UserSessionComponent;
 import com.cydanix.singlewikia.di.session.WikiSessionComponent;
@@ -63,13 +71,17 @@ import com.cydanix.singlewikia.feed.MergedFeedItemsProvider;
 import com.cydanix.singlewikia.gdpr.GdprModule;
 import com.cydanix.singlewikia.manager.InviteFriendsModalManager;
 import com.cydanix.singlewikia.module.ConfigHelper;
+import com.cydanix.singlewikia.module.ModulesHelper;
 import com.cydanix.singlewikia.ui.homefeed.CachedFeedRepository;
 import com.cydanix.singlewikia.ui.homefeed.FeedImagePrefetcher;
+import com.cydanix.singlewikia.ui.homefeed.HomeFeedFragment;
+import com.cydanix.singlewikia.ui.homefeed.HomeFeedFragment_MembersInjector;
 import com.cydanix.singlewikia.ui.homefeed.HomeModuleDataProvider;
 import com.cydanix.singlewikia.ui.homefeed.HomeModuleDataProvider_Factory;
 import com.cydanix.singlewikia.util.BeaconIdManager;
 import com.cydanix.tracker.provider.AppInfoProvider;
 
+import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
@@ -189,6 +201,8 @@ public final class DaggerAppComponent implements AppComponent {
   Provider<ProfileManager> profileManagerProvider;
 
   Provider<GdprManager> provideGdprManagerProvider;
+
+  Provider<FeedFragmentComponent.Builder> feedFragmentComponentBuilderProvider;
 
   private DaggerAppComponent(Builder builder) {
     initialize(builder);
@@ -442,6 +456,12 @@ public final class DaggerAppComponent implements AppComponent {
         return gdprModule.provideGdprManager(provideApplicationContextProvider.get());
       }
     });
+    this.feedFragmentComponentBuilderProvider = new Provider<FeedFragmentComponent.Builder>() {
+      @Override
+      public FeedFragmentComponent.Builder get() {
+        return new FeedFragmentComponentBuilder();
+      }
+    };
   }
 
   /**
@@ -454,7 +474,7 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private Map<Class<?>, Provider<FragmentComponentBuilder>> getMapOfClassOfAndProviderOfFragmentComponentBuilder() {
     return MapBuilder.<Class<?>, Provider<FragmentComponentBuilder>>newMapBuilder(2)
-        // The home feed screen's FeedFragmentComponent.Builder goes here.
+        .put(HomeFeedFragment.class, (Provider) feedFragmentComponentBuilderProvider)
         // The social feed tab's HomeSocialFeedComponent.Builder goes here.
         .build();
   }
@@ -601,6 +621,68 @@ public final class DaggerAppComponent implements AppComponent {
       BaseThreadListFragment_MembersInjector.injectWikiaAccountManager(fragment, provideWikiAccountManagerProvider.get());
       BaseThreadListFragment_MembersInjector.injectDiscussionActionHandler(fragment, provideDiscussionActionHandlerProvider.get());
       BaseThreadListFragment_MembersInjector.injectSessionManager(fragment, discussionSessionManagerProvider.get());
+    }
+  }
+
+  private final class FeedFragmentComponentBuilder implements FeedFragmentComponent.Builder {
+    private FeedFragmentComponent.FeedFragmentModule feedFragmentModule;
+
+    @Override
+    public FeedFragmentComponent build() {
+      if (feedFragmentModule == null) {
+        throw new IllegalStateException(FeedFragmentComponent.FeedFragmentModule.class.getCanonicalName() + " must be set");
+      }
+      return new FeedFragmentComponentImpl(this);
+    }
+
+    @Override
+    public FeedFragmentComponentBuilder module(FeedFragmentComponent.FeedFragmentModule module) {
+      this.feedFragmentModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+  }
+
+  /**
+   * The home feed fragment's component. Its @PresenterScope bindings are held through DoubleCheck,
+   * so they live as long as this component, which ComponentStateManager keeps across rotations.
+   */
+  private final class FeedFragmentComponentImpl implements FeedFragmentComponent {
+    private Provider<ModulesHelper> provideModulesHelperProvider;
+
+    private Provider<ModuleDataProvider> provideModuleDataProvider;
+
+    private Provider<FeedItemConverter> provideFeedItemConverterProvider;
+
+    private Provider<HomeFeedPresenter> provideHomeFeedPresenterProvider;
+
+    private MembersInjector<HomeFeedFragment> homeFeedFragmentMembersInjector;
+
+    private FeedFragmentComponentImpl(FeedFragmentComponentBuilder builder) {
+      initialize(builder);
+    }
+
+    private void initialize(final FeedFragmentComponentBuilder builder) {
+      this.provideModulesHelperProvider = DoubleCheck.provider(
+          FeedFragmentComponent_FeedFragmentModule_ProvideModulesHelperFactory.create(builder.feedFragmentModule,
+              provideApplicationContextProvider));
+      this.provideModuleDataProvider = DoubleCheck.provider(
+          FeedFragmentComponent_FeedFragmentModule_ProvideModuleDataProviderFactory.create(builder.feedFragmentModule,
+              provideModulesHelperProvider));
+      this.provideFeedItemConverterProvider = DoubleCheck.provider(
+          FeedFragmentComponent_FeedFragmentModule_ProvideFeedItemConverterFactory.create(builder.feedFragmentModule,
+              provideFeedVariablesProvider));
+      this.provideHomeFeedPresenterProvider = DoubleCheck.provider(
+          FeedFragmentComponent_FeedFragmentModule_ProvideHomeFeedPresenterFactory.create(builder.feedFragmentModule,
+              provideModuleDataProvider, provideNetworkStateProvider, provideVideoDataProvider,
+              provideFeedItemConverterProvider, provideAndroidSchedulersProvider, provideFeedRepositoryProvider,
+              feedFactoryProvider, feedImageRelatedArticlesInjectorProvider));
+      this.homeFeedFragmentMembersInjector = HomeFeedFragment_MembersInjector.create(provideHomeFeedPresenterProvider,
+          provideModuleDataProvider, provideImageProvider, provideGdprManagerProvider);
+    }
+
+    @Override
+    public void injectMembers(HomeFeedFragment instance) {
+      homeFeedFragmentMembersInjector.injectMembers(instance);
     }
   }
 

@@ -127,6 +127,7 @@ public class FeedImageHolderManager extends BaseFeedItemHolderManager {
                 creatorName.setMovementMethod(LinkMovementMethod.getInstance());
                 creatorName.setText(spannableInArticle);
                 creatorName.setClickable(true);
+                creatorName.setVisibility(View.VISIBLE);
             } else {
                 String uploadedDateFormat = itemView.getContext().getString(R.string.uploaded_date);
                 creationDate.setText(String.format(uploadedDateFormat,

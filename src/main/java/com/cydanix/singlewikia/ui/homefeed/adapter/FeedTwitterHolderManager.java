@@ -111,7 +111,7 @@ public class FeedTwitterHolderManager extends BaseFeedItemHolderManager {
                         public Observable<Void> call(Void aVoid) {
                             // This delay keeps the pressed state on screen long enough to see.
                             // delay emits off the main thread, hence the observeOn that follows.
-                            return Observable.just(null).delay(100, TimeUnit.MILLISECONDS);
+                            return Observable.<Void>just(null).delay(100, TimeUnit.MILLISECONDS);
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,116 @@
+package com.cydanix.singlewikia.ui.homefeed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cydanix.api.adapter.AdapterItem;
+import com.cydanix.singlewikia.R;
+import com.cydanix.singlewikia.ui.HomeWikiActivity;
+import com.cydanix.stub.StandInServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import rx.functions.Func0;
+
+/**
+ * The README's start command (mvn -B -q test -Dtest=StartApp): starts the stand-in server on the
+ * data of stubs/data, launches the app under Robolectric at its launcher screen, HomeWikiActivity,
+ * and prints the screen's title and each row of the feed it shows: the row's kind and its texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StartApp {
+
+    @Test
+    public void start() throws IOException {
+        StandInServer server = StandInServer.start(new File("stubs/data"));
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        try {
+            HomeWikiActivity activity = Robolectric.setupActivity(HomeWikiActivity.class);
+            System.out.println(activity.getSupportActionBar().getTitle());
+            for (String row : showFeed(activity)) {
+                System.out.println(row);
+            }
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            server.stop();
+        }
+    }
+
+    /**
+     * Waits until the activity's home feed shows its rows, then scrolls to each and describes it
+     * as "Kind: text | text", with the kind of the row's item and the texts its views show.
+     */
+    static List<String> showFeed(HomeWikiActivity activity) {
+        final HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        final RecyclerView recyclerView = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        waitUntil(new Func0<Boolean>() {
+            @Override
+            public Boolean call() {
+                return recyclerView.getAdapter().getItemCount() > 0;
+            }
+        });
+        List<AdapterItem> items = fragment.presenter.feedAdapterItemsObservable().toBlocking().first();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+            idle();
+            rows.add(items.get(i).getClass().getSimpleName() + ": "
+                    + texts(recyclerView.findViewHolderForAdapterPosition(i).itemView, new StringBuilder()));
+        }
+        return rows;
+    }
+
+    private static StringBuilder texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for at most ten seconds.
+     */
+    static void waitUntil(Func0<Boolean> condition) {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (!condition.call()) {
+            throw new AssertionError("Timed out");
+        }
+    }
+}
