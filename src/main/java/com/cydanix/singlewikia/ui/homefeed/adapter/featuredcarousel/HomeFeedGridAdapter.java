@@ -35,6 +35,8 @@ public class HomeFeedGridAdapter {
         for (int i = 0; i < feedItems.size(); i++) {
             FeedItem feedItem = feedItems.get(i);
             final ViewGroup itemContainer = getItemContainer(gridRoot, i);
+            // A holder bound again drops the views of its previous bind.
+            itemContainer.removeAllViews();
             HomeFeedFeaturedView itemView = new HomeFeedFeaturedView(context);
             itemView.setupItem(feedItem, false);
             itemContainer.addView(itemView);
