@@ -50,9 +50,9 @@ public class DeepLinkParser {
             trackingData.set(domain, title, getNamespace(domain, title));
             target = wikiData != null
                     ? IntentActions.getArticleIntent(context, wikiData, title)
-                    : IntentUtils.getWebViewIntent(context, url);
+                    : IntentUtils.getWebViewIntent(context, url, true);
         } else {
-            target = IntentUtils.getWebViewIntent(context, url);
+            target = IntentUtils.getWebViewIntent(context, url, true);
         }
         intent.fillIn(target, Intent.FILL_IN_ACTION | Intent.FILL_IN_DATA | Intent.FILL_IN_COMPONENT);
     }

@@ -7,6 +7,7 @@ package com.cydanix.library.ui.invitefriends;
 public interface InviteFriendsPresenter {
 
     enum SourceContext {
-        FEED
+        FEED,
+        DEEP_LINK
     }
 }
