@@ -15,7 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import com.cydanix.api.adapter.AdapterItem;
+import com.cydanix.commons.recycler.adapter.Adapter;
+import com.cydanix.commons.recycler.adapter.BaseViewHolder;
+import com.cydanix.commons.recycler.adapter.ViewHolderManager;
 import com.cydanix.commons.view.circlepageindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -32,9 +37,6 @@ public class HomeViewsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-    /**
-     * Shows the view in the activity at 1000 x 1000 and lays it out.
-     */
     private void show(View view) {
         FrameLayout root = new FrameLayout(activity);
         root.addView(view, new FrameLayout.LayoutParams(1000, 1000));
@@ -68,7 +70,6 @@ public class HomeViewsTest {
                 return view == object;
             }
         });
-        show(pager);
         CirclePageIndicator indicator = new CirclePageIndicator(activity);
         indicator.setViewPager(pager);
         assertEquals(3, indicator.getChildCount());
@@ -96,12 +97,11 @@ public class HomeViewsTest {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 LinearLayout row = new LinearLayout(activity);
+                row.setOrientation(LinearLayout.VERTICAL);
                 row.setLayoutParams(new RecyclerView.LayoutParams(1000, 400));
-                if (viewType == 0) {
-                    // The header sits 100 px below its row's top.
-                    View space = new View(activity);
-                    row.setOrientation(LinearLayout.VERTICAL);
-                    row.addView(space, new LinearLayout.LayoutParams(1000, 100));
+                if (header.getParent() == null) {
+                    // The first row holds the header 100 px below its top.
+                    row.addView(new View(activity), new LinearLayout.LayoutParams(1000, 100));
                     row.addView(header, new LinearLayout.LayoutParams(1000, 300));
                 }
                 return new RecyclerView.ViewHolder(row) { };
@@ -109,11 +109,6 @@ public class HomeViewsTest {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemViewType(int position) {
-                return position == 0 ? 0 : 1;
             }
 
             @Override
@@ -129,5 +124,69 @@ public class HomeViewsTest {
         list.scrollBy(0, 100);
 
         assertEquals(Arrays.asList(0, 150, 250), offsets);
+    }
+
+    private static class Row implements AdapterItem {
+        private final String name;
+
+        Row(String name) {
+            this.name = name;
+        }
+    }
+
+    /**
+     * "a" takes rows named a..., "any" every row. Holders fail when bound twice without a recycle.
+     */
+    private static ViewHolderManager<Row> manager(final String managerName, final List<String> binds) {
+        return new ViewHolderManager<Row>() {
+            @Override
+            public boolean handles(Object item) {
+                return managerName.equals("any") || ((Row) item).name.startsWith(managerName);
+            }
+
+            @Override
+            public int getLayout() {
+                return android.R.layout.simple_list_item_1;
+            }
+
+            @Override
+            public BaseViewHolder<Row> createViewHolder(View view) {
+                return new BaseViewHolder<Row>(view) {
+                    private boolean bound;
+
+                    @Override
+                    public void bind(Row row) {
+                        assertFalse(bound);
+                        bound = true;
+                        ((TextView) itemView).setText(row.name);
+                        binds.add(managerName + ":" + row.name);
+                    }
+
+                    @Override
+                    public void recycle() {
+                        bound = false;
+                    }
+                };
+            }
+        };
+    }
+
+    @Test
+    public void adapterGivesEachItemToTheFirstManagerThatHandlesItAndRecyclesBeforeRebinding() {
+        List<String> binds = new ArrayList<>();
+        Adapter adapter = new Adapter(Arrays.asList(manager("a", binds), manager("any", binds)));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        show(list);
+        List<AdapterItem> rows = Arrays.<AdapterItem>asList(new Row("b1"), new Row("a1"));
+
+        adapter.call(rows);
+        shadowOf(Looper.getMainLooper()).idle();
+        adapter.call(rows);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("any:b1", "a:a1", "any:b1", "a:a1"), binds);
+        assertEquals("a1", ((TextView) list.getChildAt(1)).getText().toString());
     }
 }
