@@ -24,7 +24,6 @@ public class DeepLinkParser {
 
     private static final String TAG = "DeepLinkParser";
     private static final String WIKI_PATH = "/wiki/";
-    private static final String MAIN_PAGE_TITLE = "Main_Page";
 
     private final Context context;
     private final WikiPreferences wikiPreferences;
@@ -41,7 +40,9 @@ public class DeepLinkParser {
         WikiData wikiData = domain == null ? null : wikiPreferences.getWikiDataForDomain(domain);
 
         String title = path.startsWith(WIKI_PATH) ? path.substring(WIKI_PATH.length()) : null;
-        boolean mainPage = title == null ? path.isEmpty() || path.equals("/") : title.isEmpty() || title.equals(MAIN_PAGE_TITLE);
+        // The main page is the wiki's root, or the page named after the wiki.
+        boolean mainPage = title == null ? path.isEmpty() || path.equals("/")
+                : title.isEmpty() || wikiData != null && title.replace('_', ' ').equals(wikiData.getName());
 
         Intent target;
         if (wikiData != null && mainPage && !ignoreMainPage) {
