@@ -132,10 +132,10 @@ public class HomeFeedScreenTest {
     public void theFeedShowsEachKindOfRow() {
         assertEquals(Arrays.asList(
                 "FeedFeaturedBigGrid: Related article | Hero 1 | Related article | Hero 2 | Related article | Hero 3",
-                "FeedFandomArticle: Fandom story | The saga returns | A new season of the Galaxy saga is on its way. | Orbit | Published Nov 14, 2023",
+                "FeedFandomArticle: Featured story | The saga returns | A new season of the Galaxy saga is on its way. | Orbit | Published Nov 14, 2023",
                 "FeedCarouselWikiArticle: Related articles | Captain Nova | Starhopper",
                 "FeedModuleItem: Explore the most popular articles of this wiki | See articles",
-                "FeedFandomItem: Fandom events | Galaxy Con 2026 | Meet the cast of the saga. | Read more",
+                "FeedFandomItem: Community events | Galaxy Con 2026 | Meet the cast of the saga. | Read more",
                 "FeedModuleItem: Like this wiki? Tell your friends about it | Invite friends",
                 "FeedDiscussionThread: Recent discussion | Who is the best pilot? | Nova or Vega? | Comet | Posted Nov 12, 2023 in General",
                 "FeedWikiArticle: Related article | Andromeda | Andromeda is the nearest large galaxy. | Orbit | Edited Nov 11, 2023",
@@ -251,7 +251,7 @@ public class HomeFeedScreenTest {
         List<String> rows = StartApp.showFeed(controller.get());
         assertSame(presenter, fragment().presenter);
         assertEquals("FeedFeaturedSmallGrid: Related article | Hero 1 | Related article | Hero 2 | Related article | Hero 3"
-                + " | Fandom story | The saga returns", rows.get(0));
+                + " | Featured story | The saga returns", rows.get(0));
         assertEquals(1, Collections.frequency(server.getRequests(), "services.cydanix.com /content-entity/content-feed/from-wiki-id/147"));
         controller.get().finish();
         controller.pause().stop().destroy();

@@ -143,7 +143,7 @@ public class HomeFeedStatesTest {
         }
         String[] lines = printed.toString("UTF-8").split("\n");
         assertEquals("Galaxy Wiki", lines[0]);
-        assertTrue(lines[1], lines[1].startsWith("FeedFeaturedBigGrid: Fandom story | The saga returns | Recent discussion"));
+        assertTrue(lines[1], lines[1].startsWith("FeedFeaturedBigGrid: Featured story | The saga returns | Recent discussion"));
         assertTrue(lines[lines.length - 1], lines[lines.length - 1].startsWith("FeedWikiArticle: Related article | Orion Belt"));
     }
 }

@@ -2,6 +2,8 @@ package com.cydanix.singlewikia.ui.homefeed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.cydanix.api.adapter.AdapterItem;
 import com.cydanix.singlewikia.R;
+import com.cydanix.singlewikia.ui.DeepLinkLoadActivity;
 import com.cydanix.singlewikia.ui.HomeWikiActivity;
 import com.cydanix.stub.StandInServer;
 
@@ -32,6 +35,8 @@ import rx.functions.Func0;
  * The README's start command (mvn -B -q test -Dtest=StartApp): starts the stand-in server on the
  * data of stubs/data, launches the app under Robolectric at its launcher screen, HomeWikiActivity,
  * and prints the screen's title and each row of the feed it shows: the row's kind and its texts.
+ * With -Durl=<link> it runs DeepLinkLoadActivity on that link instead and prints the intent it
+ * started.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,6 +48,11 @@ public class StartApp {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         try {
+            String url = System.getProperty("url");
+            if (url != null) {
+                System.out.println(openLink(url).toUri(Intent.URI_INTENT_SCHEME));
+                return;
+            }
             HomeWikiActivity activity = Robolectric.setupActivity(HomeWikiActivity.class);
             System.out.println(activity.getSupportActionBar().getTitle());
             for (String row : showFeed(activity)) {
@@ -53,6 +63,18 @@ public class StartApp {
             System.clearProperty("http.proxyPort");
             server.stop();
         }
+    }
+
+    private static Intent openLink(String url) {
+        final DeepLinkLoadActivity activity = Robolectric.buildActivity(DeepLinkLoadActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
+        waitUntil(new Func0<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /**
