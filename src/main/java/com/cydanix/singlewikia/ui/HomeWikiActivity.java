@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,14 +14,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cydanix.api.model.Article;
+import com.cydanix.commons.fab.OnFabActionCompletedListener;
 import com.cydanix.commons.listeners.AppBarLayoutCallback;
 import com.cydanix.commons.listeners.BehaviorCallback;
+import com.cydanix.commons.listeners.HasFloatingActionButton;
 import com.cydanix.commons.model.WikiData;
 import com.cydanix.library.adapter.TrendingAdapter;
+import com.cydanix.discussions.ui.DiscussionsReplyActivity;
 import com.cydanix.singlewikia.R;
+import com.cydanix.singlewikia.app.SingleWikiaApplication;
 import com.cydanix.singlewikia.module.ConfigHelper;
+import com.cydanix.singlewikia.module.ModulesHelper;
 import com.cydanix.singlewikia.search.toparticles.TopArticlesRequestProvider;
-import com.cydanix.singlewikia.ui.bottombar.HomeBottomBarTab;
+import com.cydanix.singlewikia.ui.bottombar.HomeBottomBarProvider;
 
 import java.util.List;
 
@@ -37,9 +43,13 @@ public class HomeWikiActivity extends AppCompatActivity implements AppBarLayoutC
 
     private static final String KEY_ARTICLES_DOMAIN = "articlesDomain";
 
+    private static final int REQUEST_CODE_CREATE_THREAD = 155;
+
     private AppBarLayout appBarLayout;
 
     private View content;
+
+    private View floatingActionButton;
 
     private Subscription articlesSubscription;
 
@@ -54,6 +64,13 @@ public class HomeWikiActivity extends AppCompatActivity implements AppBarLayoutC
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
         content = findViewById(R.id.content);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        floatingActionButton = findViewById(R.id.fab);
+        floatingActionButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openCreateThread();
+            }
+        });
 
         String articlesDomain = getIntent().getStringExtra(KEY_ARTICLES_DOMAIN);
         if (articlesDomain != null) {
@@ -64,9 +81,42 @@ public class HomeWikiActivity extends AppCompatActivity implements AppBarLayoutC
             // After a configuration change the fragment manager restores the fragment itself.
             if (savedInstanceState == null) {
                 getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.content, new HomeBottomBarTab().createFragment(this))
+                        .replace(R.id.content, new HomeBottomBarProvider(SingleWikiaApplication.get(this)
+                                .appComponent().homeModuleDataProvider()).provide().createFragment(this))
                         .commit();
             }
+        }
+    }
+
+    /**
+     * The floating button shows while the tab's fragment asks for it.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        boolean showFab = fragment instanceof HasFloatingActionButton
+                && ((HasFloatingActionButton) fragment).displayFloatingActionButton();
+        floatingActionButton.setVisibility(showFab ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A new thread in the discussions of the social feed's site, on that site's domain.
+     */
+    private void openCreateThread() {
+        String siteId = SingleWikiaApplication.get(this).appComponent().homeModuleDataProvider().getSocialFeedId();
+        String domain = new ModulesHelper(this).getForumPayloadForSiteId(siteId).getDomain();
+        startActivityForResult(DiscussionsReplyActivity.getCreateThreadWithContentIntent(this, siteId, domain,
+                "homefeed", "fab", null), REQUEST_CODE_CREATE_THREAD);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.content);
+        if (requestCode == REQUEST_CODE_CREATE_THREAD && resultCode != RESULT_CANCELED
+                && fragment instanceof OnFabActionCompletedListener) {
+            ((OnFabActionCompletedListener) fragment).onFabActionCompleted();
         }
     }
 

@@ -2,28 +2,34 @@ package com.cydanix.singlewikia.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cydanix.api.adapter.AdapterItem;
 import com.cydanix.commons.ui.webview.WebViewActivity;
 import com.cydanix.commons.utils.FileUtils;
 import com.cydanix.discussions.helper.PostStateChangedNotifier;
+import com.cydanix.discussions.ui.DiscussionsReplyActivity;
 import com.cydanix.library.tracker.TrackerUtil;
 import com.cydanix.login.WikiaAccountManager;
 import com.cydanix.singlewikia.R;
 import com.cydanix.singlewikia.module.ConfigHelper;
 import com.cydanix.singlewikia.social.adapter.PostItem;
+import com.cydanix.singlewikia.ui.HomeWikiActivity;
+import com.cydanix.singlewikia.ui.homefeed.HomeFeedFragment;
 import com.cydanix.singlewikia.ui.profile.ProfileActivity;
 import com.cydanix.testing.StandInServerRule;
 
@@ -56,7 +62,7 @@ public class HomeSocialFeedTest {
     public final StandInServerRule server = new StandInServerRule().with("social_feeds.json", posts());
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private ActivityController<AppCompatActivity> controller;
+    private ActivityController<HomeWikiActivity> controller;
     private HomeSocialFeedFragment fragment;
     private RecyclerView list;
 
@@ -87,12 +93,23 @@ public class HomeSocialFeedTest {
         return (rows + (last != null ? " " + last : "")).trim();
     }
 
+    private Fragment launch(String config) throws Exception {
+        FileUtils.saveInternalFile(context, ConfigHelper.CONFIGURATION_FILE, config);
+        controller = Robolectric.buildActivity(HomeWikiActivity.class).setup();
+        return found();
+    }
+
+    private Fragment found() {
+        Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.content);
+        if (shown instanceof HomeSocialFeedFragment) {
+            fragment = (HomeSocialFeedFragment) shown;
+            list = (RecyclerView) controller.get().findViewById(R.id.post_list);
+        }
+        return shown;
+    }
+
     private void launch() throws Exception {
-        FileUtils.saveInternalFile(context, ConfigHelper.CONFIGURATION_FILE, CONFIG);
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        fragment = HomeSocialFeedFragment.newInstance("147", "galaxy.cydanix.com");
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        list = (RecyclerView) controller.get().findViewById(R.id.post_list);
+        launch(CONFIG);
     }
 
     private String rows() {
@@ -276,5 +293,36 @@ public class HomeSocialFeedTest {
         PostStateChangedNotifier.get().notifyRebindPost("unknown");
         PostStateChangedNotifier.get().notifyRebindAllPosts();
         assertEquals("[1+1, all]", changes.toString());
+    }
+
+    @Test
+    public void theLauncherShowsTheSocialTabForAConfiguredFeedIdOnly() throws Exception {
+        assertTrue(launch(CONFIG.replace("\"contentId\": \"147\"", "\"contentId\": \"\"")) instanceof HomeFeedFragment);
+        assertEquals(View.GONE, controller.get().findViewById(R.id.fab).getVisibility());
+
+        assertTrue(launch(CONFIG.replace("\"siteId\": \"147\"", "\"siteId\": \"148\"")) instanceof HomeSocialFeedFragment);
+        assertEquals(View.GONE, controller.get().findViewById(R.id.fab).getVisibility());
+    }
+
+    @Test
+    public void rotatingKeepsTheRowsAndTheFloatingButtonsResultReloads() throws Exception {
+        launch();
+        waitFor(page(1, 10, "LOAD_MORE"));
+        HomeSocialFeedPresenter presenter = fragment.presenter;
+        controller.recreate();
+        found();
+        assertSame(presenter, fragment.presenter);
+        waitFor(page(1, 10, "LOAD_MORE"));
+        assertEquals(1, requests(FEED));
+
+        View fab = controller.get().findViewById(R.id.fab);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fab.performClick();
+        Intent createThread = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(DiscussionsReplyActivity.class.getName(), createThread.getComponent().getClassName());
+        assertEquals("147", createThread.getStringExtra(DiscussionsReplyActivity.KEY_SITE_ID));
+        assertEquals("galaxy.cydanix.com", createThread.getStringExtra(DiscussionsReplyActivity.KEY_DOMAIN));
+        shadowOf(controller.get()).receiveResult(createThread, Activity.RESULT_OK, null);
+        waitForRequests(FEED, 2);
     }
 }
