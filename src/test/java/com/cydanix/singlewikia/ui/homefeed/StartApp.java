@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,13 +13,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cydanix.api.adapter.AdapterItem;
+import com.cydanix.commons.utils.FileUtils;
 import com.cydanix.singlewikia.R;
+import com.cydanix.singlewikia.module.ConfigHelper;
+import com.cydanix.singlewikia.social.HomeSocialFeedFragment;
+import com.cydanix.singlewikia.social.SocialFeedRows;
 import com.cydanix.singlewikia.ui.DeepLinkLoadActivity;
 import com.cydanix.singlewikia.ui.HomeWikiActivity;
 import com.cydanix.stub.StandInServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import rx.functions.Func0;
@@ -36,7 +44,8 @@ import rx.functions.Func0;
  * data of stubs/data, launches the app under Robolectric at its launcher screen, HomeWikiActivity,
  * and prints the screen's title and each row of the feed it shows: the row's kind and its texts.
  * With -Durl=<link> it runs DeepLinkLoadActivity on that link instead and prints the intent it
- * started.
+ * started. With -Dconfig=<file> the app runs with that wiki configuration (the social feed's rows
+ * show for stubs/data/social_wiki_configuration.json).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -48,6 +57,11 @@ public class StartApp {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         try {
+            String config = System.getProperty("config");
+            if (config != null) {
+                FileUtils.saveInternalFile(RuntimeEnvironment.getApplication(), ConfigHelper.CONFIGURATION_FILE,
+                        new String(Files.readAllBytes(new File(config).toPath()), StandardCharsets.UTF_8));
+            }
             String url = System.getProperty("url");
             if (url != null) {
                 System.out.println(openLink(url).toUri(Intent.URI_INTENT_SCHEME));
@@ -78,19 +92,23 @@ public class StartApp {
     }
 
     /**
-     * Waits until the activity's home feed shows its rows, then scrolls to each and describes it
-     * as "Kind: text | text", with the kind of the row's item and the texts its views show.
+     * Waits until the activity's feed (the home feed or the social feed) shows its rows, then
+     * scrolls to each and describes it as "Kind: text | text", with the kind of the row's item and
+     * the texts its views show.
      */
     static List<String> showFeed(HomeWikiActivity activity) {
-        final HomeFeedFragment fragment = (HomeFeedFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content);
-        final RecyclerView recyclerView = (RecyclerView) fragment.getView().findViewById(R.id.recycler_view);
+        final Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content);
+        final boolean social = fragment instanceof HomeSocialFeedFragment;
+        final RecyclerView recyclerView = (RecyclerView) fragment.getView().findViewById(social ? R.id.post_list : R.id.recycler_view);
         waitUntil(new Func0<Boolean>() {
             @Override
             public Boolean call() {
-                return recyclerView.getAdapter().getItemCount() > 0;
+                return recyclerView.getAdapter().getItemCount() > 0
+                        && (!social || SocialFeedRows.of((HomeSocialFeedFragment) fragment) != null);
             }
         });
-        List<AdapterItem> items = fragment.presenter.feedAdapterItemsObservable().toBlocking().first();
+        List<AdapterItem> items = social ? SocialFeedRows.of((HomeSocialFeedFragment) fragment)
+                : ((HomeFeedFragment) fragment).presenter.feedAdapterItemsObservable().toBlocking().first();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
             ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
