@@ -22,8 +22,7 @@ public final class HomeSocialFeedFragment_MembersInjector implements MembersInje
   private final Provider<FabManager> fabManagerProvider;
 
   public HomeSocialFeedFragment_MembersInjector(Provider<HomeSocialFeedPresenter> presenterProvider,
-      Provider<Adapter> adapterProvider,
-      Provider<SchedulerProvider> schedulerProvider,
+      Provider<Adapter> adapterProvider, Provider<SchedulerProvider> schedulerProvider,
       Provider<FabManager> fabManagerProvider) {
     this.presenterProvider = presenterProvider;
     this.adapterProvider = adapterProvider;
@@ -31,36 +30,11 @@ public final class HomeSocialFeedFragment_MembersInjector implements MembersInje
     this.fabManagerProvider = fabManagerProvider;
   }
 
-  public static MembersInjector<HomeSocialFeedFragment> create(
-      Provider<HomeSocialFeedPresenter> presenterProvider,
-      Provider<Adapter> adapterProvider,
-      Provider<SchedulerProvider> schedulerProvider,
-      Provider<FabManager> fabManagerProvider) {
-    return new HomeSocialFeedFragment_MembersInjector(
-        presenterProvider, adapterProvider, schedulerProvider, fabManagerProvider);
-  }
-
   @Override
   public void injectMembers(HomeSocialFeedFragment instance) {
-    injectPresenter(instance, presenterProvider.get());
-    injectAdapter(instance, adapterProvider.get());
-    injectSchedulerProvider(instance, schedulerProvider.get());
-    injectFabManager(instance, fabManagerProvider.get());
-  }
-
-  public static void injectPresenter(HomeSocialFeedFragment instance, HomeSocialFeedPresenter presenter) {
-    instance.presenter = presenter;
-  }
-
-  public static void injectAdapter(HomeSocialFeedFragment instance, Adapter adapter) {
-    instance.adapter = adapter;
-  }
-
-  public static void injectSchedulerProvider(HomeSocialFeedFragment instance, SchedulerProvider schedulerProvider) {
-    instance.schedulerProvider = schedulerProvider;
-  }
-
-  public static void injectFabManager(HomeSocialFeedFragment instance, FabManager fabManager) {
-    instance.fabManager = fabManager;
+    instance.presenter = presenterProvider.get();
+    instance.adapter = adapterProvider.get();
+    instance.schedulerProvider = schedulerProvider.get();
+    instance.fabManager = fabManagerProvider.get();
   }
 }

@@ -821,7 +821,7 @@ public final class DaggerAppComponent implements AppComponent {
           .build();
       this.provideAdapterProvider = DoubleCheck.provider(
           new HomeSocialFeedComponent_HomeSocialFeedModule_ProvideAdapterFactory(module, setOfViewHolderManagerProvider));
-      this.homeSocialFeedFragmentMembersInjector = HomeSocialFeedFragment_MembersInjector.create(providePresenterProvider,
+      this.homeSocialFeedFragmentMembersInjector = new HomeSocialFeedFragment_MembersInjector(providePresenterProvider,
           provideAdapterProvider, provideAndroidSchedulersProvider, provideFabVisibilityManagerProvider);
     }
 
