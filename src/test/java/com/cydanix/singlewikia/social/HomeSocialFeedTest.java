@@ -1,6 +1,7 @@
 package com.cydanix.singlewikia.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +129,21 @@ public class HomeSocialFeedTest {
         assertEquals(expected, rows());
     }
 
+    private AdapterItem firstRow() {
+        return fragment.presenter.itemsObservable().toBlocking().first().get(0);
+    }
+
+    /**
+     * Runs the main looper until a reload's answer has replaced the rows that were shown.
+     */
+    private void waitForNewRows(AdapterItem shown) throws InterruptedException {
+        for (int i = 0; i < 100 && firstRow() == shown; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotSame(shown, firstRow());
+    }
+
     private int requests(String request) {
         int count = 0;
         for (String sent : server.getRequests()) {
@@ -225,14 +241,18 @@ public class HomeSocialFeedTest {
         assertEquals("▲ 1", view(0, R.id.post_upvote).getText().toString());
 
         WikiaAccountManager.get(context).setUser("u9", "Me");
+        AdapterItem shown = firstRow();
         controller.pause().resume();
         waitForRequests(FEED + "?userId=u9", 1);
+        waitForNewRows(shown);
         click(0, R.id.post_upvote);
         assertEquals("▲ 2", view(0, R.id.post_upvote).getText().toString());
         assertTrue(view(0, R.id.post_upvote).isSelected());
         waitForRequests(VOTE, 1);
+        shown = firstRow();
         pull();
         waitForRequests(FEED + "?userId=u9", 2);
+        waitForNewRows(shown);
         waitFor(page(1, 10, "LOAD_MORE"));
         assertEquals("▲ 2", view(0, R.id.post_upvote).getText().toString());
 
