@@ -61,7 +61,14 @@ public class SpecialPromoImageProvider implements ImageProvider {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private File download(String url) throws IOException {
+    /**
+     * One download at a time: rows bound together while nothing is stored share the first one's file.
+     */
+    private synchronized File download(String url) throws IOException {
+        File storedImage = imageStorage.getImage(siteId);
+        if (storedImage != null) {
+            return storedImage;
+        }
         Request request = new Request.Builder().url(url).build();
         try (Response response = WikiaApi.get().getOkHttpClient().newCall(request).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
