@@ -28,10 +28,6 @@ public class WikiaAccountManager {
         return new WikiaAccountManager(context);
     }
 
-    public boolean isLoggedIn() {
-        return getUserId() != null;
-    }
-
     /**
      * Null while nobody is signed in.
      */

@@ -1,9 +1,9 @@
 package com.cydanix.discussions.helper;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
 
 /**
  * Tells the registered screens that a post changed elsewhere, so they redraw it. Listeners are
@@ -14,16 +14,16 @@ public class PostStateChangedNotifier {
     private static final PostStateChangedNotifier INSTANCE = new PostStateChangedNotifier();
 
     /**
-     * Each listener with the time it registered, in registration order.
+     * In registration order.
      */
-    private final Map<OnPostStateChangedListener, Long> listeners = new LinkedHashMap<>();
+    private final Set<OnPostStateChangedListener> listeners = new LinkedHashSet<>();
 
     public static PostStateChangedNotifier get() {
         return INSTANCE;
     }
 
     public synchronized void registerOnPostStateChangedListener(OnPostStateChangedListener listener, long registrationTime) {
-        listeners.put(listener, registrationTime);
+        listeners.add(listener);
     }
 
     public synchronized void unregisterOnPostStateChangedListener(OnPostStateChangedListener listener) {
@@ -46,7 +46,7 @@ public class PostStateChangedNotifier {
      * A copy, so a listener may unregister while it is being notified.
      */
     private synchronized List<OnPostStateChangedListener> getListeners() {
-        return new ArrayList<>(listeners.keySet());
+        return new ArrayList<>(listeners);
     }
 
     public interface OnPostStateChangedListener {

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.cydanix.api.WikiaApi;
 import com.cydanix.api.gson.GsonSingleton;
 import com.cydanix.api.service.HomeSocialFeedService;
 import com.cydanix.library.R;

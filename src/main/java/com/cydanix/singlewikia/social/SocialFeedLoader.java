@@ -108,12 +108,11 @@ public class SocialFeedLoader {
 
     private void load(final String cursor) {
         final boolean firstPage = cursor == null;
+        request.unsubscribe();
         if (!networkStateProvider.isNetworkAvailable()) {
-            request.unsubscribe();
             onLoadFailed(firstPage, StatusItem.CONNECTION_ERROR);
             return;
         }
-        request.unsubscribe();
         request = socialFeedProvider.getPage(cursor, wikiaAccountManager.getUserId())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.main())

@@ -12,7 +12,6 @@ public class WikiConfigurationResponse {
 
     private WikiData wiki;
     private Modules modules;
-    private Variables variables;
 
     public WikiData getWiki() {
         return wiki;
@@ -20,10 +19,6 @@ public class WikiConfigurationResponse {
 
     public Modules getModules() {
         return modules;
-    }
-
-    public Variables getVariables() {
-        return variables;
     }
 
     public static class Modules {

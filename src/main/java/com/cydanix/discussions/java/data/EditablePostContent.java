@@ -27,8 +27,4 @@ public class EditablePostContent implements Serializable {
         this.categoryId = categoryId;
         this.permissions = permissions;
     }
-
-    public String getOpenGraphUrl() {
-        return openGraphUrl;
-    }
 }
