@@ -24,9 +24,7 @@ public class CommunityRoutes implements Route {
             if (!"GameGuides".equals(exchange.param("controller")) || !"resources".equals(exchange.param("method"))) {
                 return false;
             }
-            final JsonObject answer = new JsonObject();
-            answer.add("resources", exchange.getData().array("community.json", "resources"));
-            exchange.respondJson(answer);
+            exchange.respondJson("resources", exchange.getData().array("community.json", "resources"));
             return true;
         }
         final JsonElement assets = community.get("assets");

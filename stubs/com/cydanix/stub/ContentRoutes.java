@@ -1,7 +1,6 @@
 package com.cydanix.stub;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -24,9 +23,7 @@ public class ContentRoutes implements Route {
         if (items == null) {
             return false;
         }
-        final JsonObject feed = new JsonObject();
-        feed.add("content", items);
-        exchange.respondJson(feed);
+        exchange.respondJson("content", items);
         return true;
     }
 }

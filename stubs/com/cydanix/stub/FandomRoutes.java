@@ -30,9 +30,7 @@ public class FandomRoutes implements Route {
                 items.add(item);
             }
         }
-        final JsonObject answer = new JsonObject();
-        answer.add("items", items);
-        exchange.respondJson(answer);
+        exchange.respondJson("items", items);
         return true;
     }
 }

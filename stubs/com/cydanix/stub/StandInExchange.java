@@ -10,8 +10,11 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * One request to the stand-in server: its host (without port), path and decoded query
@@ -70,12 +73,38 @@ public class StandInExchange {
         }
     }
 
+    /**
+     * The parts of a parameter that lists values with the separator, empty ones left out; none
+     * when the parameter is missing.
+     */
+    public List<String> listParam(String name, String separator) {
+        final List<String> parts = new ArrayList<>();
+        final String value = params.get(name);
+        if (value != null) {
+            for (String part : value.split(Pattern.quote(separator))) {
+                if (!part.isEmpty()) {
+                    parts.add(part);
+                }
+            }
+        }
+        return parts;
+    }
+
     public StandInData getData() {
         return data;
     }
 
     public void respondJson(JsonElement body) throws IOException {
         respond(200, GSON.toJson(body));
+    }
+
+    /**
+     * Answers {"<key>": value}.
+     */
+    public void respondJson(String key, JsonElement value) throws IOException {
+        final JsonObject answer = new JsonObject();
+        answer.add(key, value);
+        respondJson(answer);
     }
 
     public void notFound() throws IOException {

@@ -67,7 +67,7 @@ public class WikiApiRoutes implements Route {
 
     private boolean details(StandInExchange e, List<JsonObject> articles) throws IOException {
         final List<JsonObject> found = new ArrayList<>();
-        for (String id : split(e.param("ids"), ",")) {
+        for (String id : e.listParam("ids", ",")) {
             for (JsonObject article : articles) {
                 if (article.get("id").getAsString().equals(id)) {
                     found.add(article);
@@ -80,7 +80,7 @@ public class WikiApiRoutes implements Route {
     private boolean list(StandInExchange e, List<JsonObject> articles) throws IOException {
         final String category = e.param("category");
         final List<JsonObject> found = new ArrayList<>();
-        for (JsonObject article : inNamespaces(articles, e.param("namespaces"))) {
+        for (JsonObject article : inNamespaces(articles, e.listParam("namespaces", ","))) {
             if (category == null || strings(article.get("categories")).contains(category)) {
                 found.add(article);
             }
@@ -95,7 +95,7 @@ public class WikiApiRoutes implements Route {
     }
 
     private boolean top(StandInExchange e, List<JsonObject> articles) throws IOException {
-        final List<JsonObject> found = new ArrayList<>(inNamespaces(articles, e.param("namespaces")));
+        final List<JsonObject> found = new ArrayList<>(inNamespaces(articles, e.listParam("namespaces", ",")));
         Collections.sort(found, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
@@ -148,7 +148,7 @@ public class WikiApiRoutes implements Route {
 
     private boolean pageInfo(StandInExchange e, List<JsonObject> articles) throws IOException {
         final JsonArray pages = new JsonArray();
-        for (String title : split(e.param("titles"), "|")) {
+        for (String title : e.listParam("titles", "|")) {
             final JsonObject article = byTitle(articles, title);
             if (article != null) {
                 final JsonObject page = new JsonObject();
@@ -157,16 +157,14 @@ public class WikiApiRoutes implements Route {
                 pages.add(page);
             }
         }
-        final JsonObject answer = new JsonObject();
-        answer.add("pages", pages);
-        e.respondJson(answer);
+        e.respondJson("pages", pages);
         return true;
     }
 
     private boolean search(StandInExchange e, List<JsonObject> articles) throws IOException {
         final String query = lower(e.param("query"));
         final List<JsonObject> found = new ArrayList<>();
-        for (JsonObject article : inNamespaces(articles, e.param("namespaces"))) {
+        for (JsonObject article : inNamespaces(articles, e.listParam("namespaces", ","))) {
             if (lower(article.get("title").getAsString()).contains(query)) {
                 found.add(article);
             }
@@ -211,10 +209,10 @@ public class WikiApiRoutes implements Route {
     }
 
     /**
-     * The articles in the comma-separated namespaces; all of them when none are given.
+     * The articles in the namespaces; all of them when none are given.
      */
-    private static List<JsonObject> inNamespaces(List<JsonObject> articles, String namespaces) {
-        final Set<String> wanted = new HashSet<>(split(namespaces, ","));
+    private static List<JsonObject> inNamespaces(List<JsonObject> articles, List<String> namespaces) {
+        final Set<String> wanted = new HashSet<>(namespaces);
         final List<JsonObject> found = new ArrayList<>();
         for (JsonObject article : articles) {
             if (wanted.isEmpty() || wanted.contains(article.get("ns").getAsString())) {
@@ -249,18 +247,6 @@ public class WikiApiRoutes implements Route {
             }
         }
         return values;
-    }
-
-    private static List<String> split(String value, String separator) {
-        final List<String> parts = new ArrayList<>();
-        if (value != null) {
-            for (String part : value.split(java.util.regex.Pattern.quote(separator))) {
-                if (!part.isEmpty()) {
-                    parts.add(part);
-                }
-            }
-        }
-        return parts;
     }
 
     private static String lower(String value) {

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.net.URI;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 
@@ -26,7 +25,7 @@ public class WikiDetailsRoutes implements Route {
         final String host = exchange.getHost();
         final JsonArray wikis = exchange.getData().array("wikis.json", "wikis");
         if ((host.equals(HOST) || host.endsWith("." + HOST)) && "/api/v1/Wikis/Details".equals(exchange.getPath())) {
-            final List<String> ids = Arrays.asList(String.valueOf(exchange.param("ids")).split(","));
+            final List<String> ids = exchange.listParam("ids", ",");
             final JsonArray items = new JsonArray();
             for (JsonElement wiki : wikis) {
                 if (ids.contains(wiki.getAsJsonObject().get("id").getAsString())) {
@@ -35,9 +34,7 @@ public class WikiDetailsRoutes implements Route {
                     items.add(item);
                 }
             }
-            final JsonObject answer = new JsonObject();
-            answer.add("items", items);
-            exchange.respondJson(answer);
+            exchange.respondJson("items", items);
             return true;
         }
         for (JsonElement wiki : wikis) {

@@ -9,6 +9,10 @@ public final class UrlUtil {
     private UrlUtil() {
     }
 
+    public static String getDiscussionsThreadUrl(String domain, String threadId) {
+        return "http://" + domain + THREAD_PATH + threadId;
+    }
+
     /**
      * The thread id of a discussions thread URL, e.g. "123" for "http://galaxy.cydanix.com/d/p/123";
      * null when the URL is not a thread URL.

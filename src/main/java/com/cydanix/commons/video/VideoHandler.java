@@ -25,8 +25,15 @@ public class VideoHandler {
         context.startActivity(intent);
     }
 
+    /**
+     * Whether play opens this provider's videos; only YouTube's.
+     */
+    public static boolean isProviderSupported(String provider) {
+        return "youtube".equalsIgnoreCase(provider);
+    }
+
     private static String getVideoPageUrl(String videoId, String provider) {
-        if ("youtube".equalsIgnoreCase(provider)) {
+        if (isProviderSupported(provider)) {
             return YOUTUBE_WATCH_URL + Uri.encode(videoId);
         }
         throw new IllegalArgumentException("Unsupported video provider: " + provider);

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.cydanix.api.model.discussion.ContentImage;
 import com.cydanix.api.request.discussion.ThreadListRequest;
+import com.cydanix.api.util.UrlUtil;
 import com.cydanix.discussions.adapter.ThreadPagerAdapter;
 
 import java.util.Locale;
@@ -22,7 +23,7 @@ public class IntentUtils {
 
     public static Intent getIndividualThreadIntent(Context context, String domain, String siteId,
                                                    String threadId, String threadTitle) {
-        return getWebViewIntent(context, "http://" + domain + "/d/p/" + threadId, true);
+        return getWebViewIntent(context, UrlUtil.getDiscussionsThreadUrl(domain, threadId), true);
     }
 
     /**

@@ -55,7 +55,7 @@ public class TrackerUtil {
     /**
      * keysAndValues alternate: a key, then its value.
      */
-    private static void track(String event, Object... keysAndValues) {
+    public static void track(String event, Object... keysAndValues) {
         StringBuilder message = new StringBuilder(event);
         for (int i = 0; i < keysAndValues.length; i += 2) {
             message.append(' ').append(keysAndValues[i]).append('=').append(keysAndValues[i + 1]);

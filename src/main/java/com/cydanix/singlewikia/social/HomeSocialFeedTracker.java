@@ -1,7 +1,5 @@
 package com.cydanix.singlewikia.social;
 
-import android.util.Log;
-
 import com.cydanix.library.tracker.TrackerUtil;
 
 import javax.inject.Inject;
@@ -25,6 +23,6 @@ public class HomeSocialFeedTracker {
     }
 
     public void postTapped(String element, String postId) {
-        Log.i(TrackerUtil.TAG, "socialFeedPostTapped element=" + element + " postId=" + postId);
+        TrackerUtil.track("socialFeedPostTapped", "element", element, "postId", postId);
     }
 }

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,11 +146,7 @@ public class HomeSocialFeedTest {
     }
 
     private int requests(String request) {
-        int count = 0;
-        for (String sent : server.getRequests()) {
-            count += sent.equals(request) ? 1 : 0;
-        }
-        return count;
+        return Collections.frequency(server.getRequests(), request);
     }
 
     private void waitForRequests(String request, int count) throws InterruptedException {

@@ -19,7 +19,12 @@ public abstract class FeedCarousel extends BaseFeedItem {
         return feedItems;
     }
 
-    public abstract FeedCarouselType getFeedCarouselType();
+    /**
+     * Both carousels show their cells as fandom related articles, the one type their holders take.
+     */
+    public FeedCarouselType getFeedCarouselType() {
+        return FeedCarouselType.FANDOM_RELATED_ARTICLES;
+    }
 
     @Override
     public boolean equals(Object o) {

@@ -10,9 +10,4 @@ public class FeedCarouselFeedImage extends FeedCarousel {
     public FeedCarouselFeedImage(List<? extends FeedItem> feedItems) {
         super(feedItems);
     }
-
-    @Override
-    public FeedCarouselType getFeedCarouselType() {
-        return FeedCarouselType.FANDOM_RELATED_ARTICLES;
-    }
 }

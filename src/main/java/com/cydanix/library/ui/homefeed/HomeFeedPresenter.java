@@ -2,6 +2,7 @@ package com.cydanix.library.ui.homefeed;
 
 import android.net.Uri;
 
+import com.cydanix.api.RxUtil;
 import com.cydanix.api.adapter.AdapterItem;
 import com.cydanix.api.model.homefeed.BaseFeedItem;
 import com.cydanix.api.model.homefeed.FeedDiscussionThread;
@@ -9,6 +10,7 @@ import com.cydanix.api.model.homefeed.FeedImage;
 import com.cydanix.api.model.homefeed.FeedItem;
 import com.cydanix.api.model.homefeed.FeedVideo;
 import com.cydanix.api.response.feed.MergedFeedResponse;
+import com.cydanix.api.rx.RxFunctions;
 import com.cydanix.api.util.NetworkStateProvider;
 import com.cydanix.api.util.UrlUtil;
 import com.cydanix.library.ui.homefeed.adapter.FeedModuleItem;
@@ -194,12 +196,7 @@ public class HomeFeedPresenter {
 
         // The first load waits for both the device type and the orientation; a retry loads again
         // and drops a load still running.
-        Observable.merge(headerItemTypeObservable.first().map(new Func1<HeaderItemType, Void>() {
-            @Override
-            public Void call(HeaderItemType headerItemType) {
-                return null;
-            }
-        }), startLoadingSubject)
+        Observable.merge(headerItemTypeObservable.first().map(RxFunctions.<HeaderItemType>toVoid()), startLoadingSubject)
                 .switchMap(new Func1<Void, Observable<MergedFeedResponse>>() {
                     @Override
                     public Observable<MergedFeedResponse> call(Void ignored) {
@@ -260,12 +257,7 @@ public class HomeFeedPresenter {
         return feedRepository.feedObservable(contentId)
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
-                .onErrorReturn(new Func1<Throwable, MergedFeedResponse>() {
-                    @Override
-                    public MergedFeedResponse call(Throwable throwable) {
-                        return null;
-                    }
-                })
+                .compose(RxUtil.<MergedFeedResponse>errorToNull())
                 .filter(new Func1<MergedFeedResponse, Boolean>() {
                     @Override
                     public Boolean call(MergedFeedResponse response) {

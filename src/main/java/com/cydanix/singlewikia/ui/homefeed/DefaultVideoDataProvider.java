@@ -1,5 +1,6 @@
 package com.cydanix.singlewikia.ui.homefeed;
 
+import com.cydanix.commons.video.VideoHandler;
 import com.cydanix.library.ui.homefeed.VideoDataProvider;
 
 /**
@@ -7,10 +8,8 @@ import com.cydanix.library.ui.homefeed.VideoDataProvider;
  */
 public class DefaultVideoDataProvider implements VideoDataProvider {
 
-    private static final String YOUTUBE = "youtube";
-
     @Override
     public boolean isProviderSupported(String provider) {
-        return YOUTUBE.equalsIgnoreCase(provider);
+        return VideoHandler.isProviderSupported(provider);
     }
 }
