@@ -2,10 +2,14 @@ package com.cydanix.library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -23,6 +27,7 @@ import com.cydanix.testing.StandInServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,6 +76,23 @@ public class ListPiecesTest {
 
         bindCuratedItem("article", "http://images.cydanix.com/nova.jpg");
         awaitRequest("images.cydanix.com /nova.jpg");
+    }
+
+    @Test
+    public void aCuratedCardOpensOnTheFirstTap() {
+        final View card = bindCuratedItem("article", "http://images.cydanix.com/nova.jpg");
+        final List<View> clicks = new ArrayList<>();
+        card.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clicks.add(v);
+            }
+        });
+        Robolectric.setupActivity(Activity.class).setContentView(card);
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clicks.size());
     }
 
     private static List<Article> articles(int count) {

@@ -318,8 +318,8 @@ public class FileUtils {
                 sampleSize *= 2;
             } finally {
                 // Only the scaled copy is returned, so the full decoded bitmap is released after
-                // every try.
-                if (origBitmap != null) {
+                // every try, unless scaling returned that same bitmap.
+                if (origBitmap != null && origBitmap != result) {
                     origBitmap.recycle();
                 }
             }

@@ -48,11 +48,11 @@ public class CuratedContentHolderManager implements ViewHolderManager {
             super(root);
             this.itemWidth = itemWidth;
 
-            // Makes the whole card take clicks and focus, also in touch mode, rather than only its
-            // child views.
+            // Makes the whole card take clicks and focus rather than only its child views. In touch
+            // mode it takes no focus, so the first tap clicks it.
             root.setClickable(true);
             root.setFocusable(true);
-            root.setFocusableInTouchMode(true);
+            root.setFocusableInTouchMode(false);
 
             imageView = (ImageView) root.findViewById(R.id.article_image);
             title = (TextView) root.findViewById(R.id.title);

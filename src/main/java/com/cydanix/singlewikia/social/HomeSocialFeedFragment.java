@@ -49,7 +49,8 @@ public class HomeSocialFeedFragment extends Fragment implements OnFabActionCompl
     private static final String KEY_DOMAIN = "discussions-domain";
 
     /**
-     * Holds every view subscription. It is cleared in onDestroy, and clear() leaves it reusable.
+     * Holds every view subscription. It is cleared in onDestroyView, and clear() leaves it reusable
+     * for the next view.
      */
     private final CompositeSubscription subscription = new CompositeSubscription();
 
@@ -199,8 +200,13 @@ public class HomeSocialFeedFragment extends Fragment implements OnFabActionCompl
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         subscription.clear();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         PostStateChangedNotifier.get().unregisterOnPostStateChangedListener(this);
         // The component is dropped only when the activity finishes. On rotation it stays for the
         // recreated fragment.

@@ -73,9 +73,14 @@ public class DeepLinkLoadActivity extends AppCompatActivity {
                 return wikiaIntent;
             }
         }, Task.BACKGROUND_EXECUTOR)
-                .onSuccess(new Continuation<Intent, Void>() {
+                .continueWith(new Continuation<Intent, Void>() {
                     @Override
                     public Void then(Task<Intent> task) {
+                        // A link that could not be resolved starts nothing and closes this screen.
+                        if (task.isFaulted()) {
+                            finish();
+                            return null;
+                        }
                         // getResult() returns the same Intent both times, so these flags and
                         // extras reach startActivity.
                         task.getResult()

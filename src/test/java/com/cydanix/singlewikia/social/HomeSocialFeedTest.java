@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -258,6 +259,21 @@ public class HomeSocialFeedTest {
         assertFalse(view(0, R.id.post_upvote).isSelected());
         waitForRequests(VOTE, 2);
         assertEquals(0, requests("services.cydanix.com /discussion/147/votes/post/p1"));
+    }
+
+    @Test
+    public void aViewRebuiltFromTheBackStackTakesEachTapOnce() throws Exception {
+        WikiaAccountManager.get(context).setUser("u9", "Me");
+        launch();
+        waitFor(page(1, 10, "LOAD_MORE"));
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        found();
+        waitFor(page(1, 10, "LOAD_MORE"));
+        click(0, R.id.post_upvote);
+        assertEquals("▲ 2", view(0, R.id.post_upvote).getText().toString());
+        waitForRequests(VOTE, 1);
     }
 
     @Test

@@ -127,7 +127,13 @@ public class CachedFeedRepository implements FeedRepository {
                         if (response != null) {
                             cacheValue(contentId, response);
                         }
-                        feedIsLoading.put(contentId, false);
+                        stopLoading(contentId);
+                    }
+                })
+                .doOnUnsubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        stopLoading(contentId);
                     }
                 })
                 .doOnSubscribe(new Action0() {
@@ -152,8 +158,21 @@ public class CachedFeedRepository implements FeedRepository {
         getFeedSubject(contentId).onNext(response);
     }
 
+    /**
+     * Clears the loading flag. A subject still without a value is completed and dropped, so the
+     * callers that joined a failed or dropped request go on to a request of their own.
+     */
+    private synchronized void stopLoading(@NotNull String contentId) {
+        feedIsLoading.put(contentId, false);
+        BehaviorSubject<MergedFeedResponse> feedSubject = cachedSubjects.get(contentId);
+        if (feedSubject != null && !feedSubject.hasValue()) {
+            cachedSubjects.remove(contentId);
+            feedSubject.onCompleted();
+        }
+    }
+
     @NotNull
-    private BehaviorSubject<MergedFeedResponse> getFeedSubject(@NotNull String contentId) {
+    private synchronized BehaviorSubject<MergedFeedResponse> getFeedSubject(@NotNull String contentId) {
         if(cachedSubjects.get(contentId) == null) {
             cachedSubjects.put(contentId, BehaviorSubject.<MergedFeedResponse>create());
         }

@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +57,8 @@ import java.util.List;
 
 import rx.Observable;
 import rx.functions.Action1;
+import rx.observers.TestSubscriber;
+import rx.subjects.PublishSubject;
 
 /**
  * The home feed pipeline as the app joins it: the merged requests, CachedFeedRepository, FeedFactory,
@@ -157,6 +160,34 @@ public class HomeFeedPipelineTest {
         assertNull(unknownWiki.feedObservable("999").toBlocking().first());
         assertNull(unknownWiki.feedObservable("999").toBlocking().first());
         assertEquals(3, feedRequests());
+    }
+
+    @Test
+    public void aCallerThatJoinedARequestIsAnsweredWhenItIsDroppedOrFails() {
+        final PublishSubject<MergedFeedResponse> reply = PublishSubject.create();
+        final CachedFeedRepository joined = new CachedFeedRepository(new MergedFeedItemsProvider(null, null) {
+            @Override
+            public Observable<MergedFeedResponse> feedResponse() {
+                return reply;
+            }
+        }, feedFactory, null);
+        final TestSubscriber<MergedFeedResponse> dropped = new TestSubscriber<>();
+        final TestSubscriber<MergedFeedResponse> joiner = new TestSubscriber<>();
+        joined.feedObservable("147").subscribe(dropped);
+        joined.feedObservable("147").subscribe(joiner);
+        dropped.unsubscribe();
+        final MergedFeedResponse response = new MergedFeedResponse(Collections.<FeedItem>emptyList(),
+                Collections.<FeedFandomItem>emptyList(), 200);
+        reply.onNext(response);
+        joiner.assertValue(response);
+
+        final TestSubscriber<MergedFeedResponse> failed = new TestSubscriber<>();
+        final TestSubscriber<MergedFeedResponse> failedJoiner = new TestSubscriber<>();
+        joined.feedObservable("148").subscribe(failed);
+        joined.feedObservable("148").subscribe(failedJoiner);
+        reply.onError(new IOException());
+        failed.assertValue(null);
+        failedJoiner.assertValue(null);
     }
 
     @Test

@@ -56,7 +56,9 @@ public class FeedRelatedCarouselItemViewHolder extends BaseViewHolder<FeedRelate
         if (feedItem.getImageUrl() != null) {
             loadImage(feedItem);
         } else {
-            // With no image URL, the cell shows the same color as the loading placeholder.
+            // With no image URL, the cell shows the same color as the loading placeholder, and a
+            // load still pending from an earlier item is cancelled.
+            Glide.clear(imageView);
             imageView.setImageResource(R.color.wikia_color_3);
         }
         RxView.clicks(itemView).map(new Func1<Void, FeedItemClickInfo>() {
