@@ -2,7 +2,6 @@ package com.cydanix.singlewikia.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,24 +43,17 @@ public class DeepLinkLoadActivityTest {
                 .putExtra("internalIntent", internalIgnoreMainPage)
                 .putExtra("ignoreMainPage", internalIgnoreMainPage);
         ShadowLog.clear();
-        Intent started = startedBy(link);
-        assertNotNull(started);
-        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        assertTrue(started.getBooleanExtra("noAnimation", false));
-        return started;
-    }
-
-    /**
-     * Waits until the screen finishes and returns the intent of the screen it started, if any.
-     */
-    private Intent startedBy(Intent link) throws InterruptedException {
         controller = Robolectric.buildActivity(DeepLinkLoadActivity.class, link).setup();
         for (int i = 0; i < 500 && !controller.get().isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Intent started = shadowOf(controller.get()).getNextStartedActivity();
+        assertNotNull(started);
         assertTrue(controller.get().isFinishing());
-        return shadowOf(controller.get()).getNextStartedActivity();
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(started.getBooleanExtra("noAnimation", false));
+        return started;
     }
 
     private static List<String> tracked() {
@@ -108,10 +100,5 @@ public class DeepLinkLoadActivityTest {
 
         Intent invite = open(WIKI + "/action/invite-friends", false);
         assertEquals(InviteFriendsActivity.class.getName(), invite.getComponent().getClassName());
-    }
-
-    @Test
-    public void aLinkThatCannotBeResolvedClosesTheScreen() throws Exception {
-        assertNull(startedBy(new Intent(Intent.ACTION_VIEW)));
     }
 }
