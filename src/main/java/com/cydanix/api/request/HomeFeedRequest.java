@@ -81,11 +81,9 @@ public class HomeFeedRequest extends BaseGsonRequest<HomeFeedRequest, HomeFeedRe
             return Collections.emptyList();
         }
         final ImmutableList.Builder<FeedWikiArticle> articles = new ImmutableList.Builder<>();
-        FeedWikiArticle wa;
         for (FeedItemDTO.ContentWrapper contentWrapper : feedItemDTO.relatedContent.wikiArticles) {
             try {
-                wa = transformWikiArticle(contentWrapper.content);
-                articles.add(wa);
+                articles.add(transformWikiArticle(contentWrapper.content));
             } catch (Exception e) {
                 logError(feedItemDTO, e);
             }
@@ -199,7 +197,7 @@ public class HomeFeedRequest extends BaseGsonRequest<HomeFeedRequest, HomeFeedRe
         final FeedItemDTO.ContentMetadata metadataDTO = contentDTO.contentMetadata;
 
         // Only the last editor's name is available, so the id and avatar stay null.
-        final ProfileData dataDTO = new ProfileData(
+        final ProfileData profileData = new ProfileData(
                 null,
                 metadataDTO.lastEditorUsername,
                 null);
@@ -210,7 +208,7 @@ public class HomeFeedRequest extends BaseGsonRequest<HomeFeedRequest, HomeFeedRe
                 contentDTO.image,
                 contentDTO.getModificationDate(),
                 metadataDTO.itemAbstract,
-                dataDTO);
+                profileData);
     }
 
     public static FeedImage transformWikiImage(FeedItemDTO feedItemDTO) {

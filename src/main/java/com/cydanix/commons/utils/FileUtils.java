@@ -272,21 +272,21 @@ public class FileUtils {
             fileExtension = "png";
         }
 
-        Bitmap originalBitmap = getScaledBitmap(fileName, targetWidth, targetHeight);
-        if (originalBitmap == null) {
+        Bitmap scaledBitmap = getScaledBitmap(fileName, targetWidth, targetHeight);
+        if (scaledBitmap == null) {
             return fileName;
         }
         File scaledBitmapFile = new File(context.getCacheDir(),
                 System.currentTimeMillis() + "." + fileExtension);
         try {
-            storeBitmap(originalBitmap, compressFormat, quality, scaledBitmapFile);
+            storeBitmap(scaledBitmap, compressFormat, quality, scaledBitmapFile);
 
             // If available, copy exif orientation from original image.
             copyExifOrientation(fileName, scaledBitmapFile.getAbsolutePath());
         } catch (IOException e) {
             return fileName;
         } finally {
-            originalBitmap.recycle();
+            scaledBitmap.recycle();
         }
 
         return scaledBitmapFile.getAbsolutePath();
@@ -383,11 +383,10 @@ public class FileUtils {
 
     @Nullable
     public static String getMimeType(@NotNull final String url) {
-        String type = null;
         // Only the text after the last dot is looked up. A URL with no dot gives null.
         int dotIndex = url.lastIndexOf('.');
         if (dotIndex == -1) {
-            return type;
+            return null;
         }
         String extension = url.substring(dotIndex + 1);
         MimeTypeMap mime = MimeTypeMap.getSingleton();

@@ -16,13 +16,13 @@ public class SingleWikiaAppInfoProvider implements AppInfoProvider {
     }
 
     /**
-     * Strips build suffixes, then keeps the text after the last '.' (char code 46). For example,
+     * Strips build suffixes, then keeps the text after the last '.'. For example,
      * "a.b.app.debug" gives "app". A name with no dot is returned whole, because -1 + 1 = 0.
      */
     @Override
     public String getAppTag() {
         String app = packageName.replace(".debug", "").replace(".preview", "");
-        return app.substring(app.lastIndexOf(46) + 1);
+        return app.substring(app.lastIndexOf('.') + 1);
     }
 
     @Override

@@ -125,17 +125,17 @@ public class FeedFactory {
             }
         }
 
-        final ImmutableList<FeedItem> mFeaturedItems = featuredItems.build();
+        final ImmutableList<FeedItem> headerItems = featuredItems.build();
 
         switch (extendedHeaderType) {
             case CAROUSEL: {
-                return new FeedFeaturedCarousel(mFeaturedItems);
+                return new FeedFeaturedCarousel(headerItems);
             }
             case GRID: {
-                return new FeedFeaturedSmallGrid(mFeaturedItems);
+                return new FeedFeaturedSmallGrid(headerItems);
             }
             case BIG_GRID: {
-                return new FeedFeaturedBigGrid(mFeaturedItems);
+                return new FeedFeaturedBigGrid(headerItems);
             }
         }
 

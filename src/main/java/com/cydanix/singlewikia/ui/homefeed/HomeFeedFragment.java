@@ -193,7 +193,7 @@ public class HomeFeedFragment extends Fragment implements HomeFeedAppBarBehaviou
       if (stateManager.has(HomeFeedFragment.class)) {
          stateManager.get(HomeFeedFragment.class).injectMembers(this);
       } else {
-         FeedFragmentComponent feedComponent = (FeedFragmentComponent) ((FeedFragmentComponent.Builder) SingleWikiaApplication.get(getContext())
+         FeedFragmentComponent feedComponent = ((FeedFragmentComponent.Builder) SingleWikiaApplication.get(getContext())
             .getFragmentComponentBuilder(HomeFeedFragment.class))
             .module(new FeedFragmentComponent.FeedFragmentModule(this, contentId, siteId))
             .build();
@@ -427,8 +427,8 @@ public class HomeFeedFragment extends Fragment implements HomeFeedAppBarBehaviou
       return new Action1<String>() {
          @Override
          public void call(String articleName) {
-            final ConfigHelper mConfigHelper = new ConfigHelper(getContext());
-            Intent intent = IntentActions.getArticleIntent(getContext(), mConfigHelper.getWikiData(), articleName);
+            final ConfigHelper configHelper = new ConfigHelper(getContext());
+            Intent intent = IntentActions.getArticleIntent(getContext(), configHelper.getWikiData(), articleName);
             startActivity(intent);
          }
       };
@@ -437,9 +437,9 @@ public class HomeFeedFragment extends Fragment implements HomeFeedAppBarBehaviou
    private Action1<Void> openArticleScreen() {
       return new Action1<Void>() {
          @Override
-         public void call(Void viod) {
-            final ConfigHelper mConfigHelper = new ConfigHelper(getContext());
-            Intent intent = HomeWikiActivity.getArticlesIntent(getContext(), mConfigHelper.getWikiData());
+         public void call(Void aVoid) {
+            final ConfigHelper configHelper = new ConfigHelper(getContext());
+            Intent intent = HomeWikiActivity.getArticlesIntent(getContext(), configHelper.getWikiData());
             startActivity(intent);
          }
       };
@@ -448,7 +448,7 @@ public class HomeFeedFragment extends Fragment implements HomeFeedAppBarBehaviou
    private Action1<Void> openInviteFriendsScreen() {
       return new Action1<Void>() {
          @Override
-         public void call(Void viod) {
+         public void call(Void aVoid) {
             Intent intent = InviteFriendsActivity.getInviteFriendsIntent(getContext(), InviteFriendsPresenter.SourceContext.FEED);
             startActivity(intent);
          }

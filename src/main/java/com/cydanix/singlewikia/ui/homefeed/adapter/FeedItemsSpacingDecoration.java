@@ -53,9 +53,7 @@ public class FeedItemsSpacingDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        int itemViewBottomSpacing = verticalSpacing;
-
-        outRect.bottom = itemViewBottomSpacing;
+        outRect.bottom = verticalSpacing;
 
         // Carousels and module items get only bottom spacing, with no side insets.
         if (relatedContentCarouselTag.equals(view.getTag()) || moduleItemTag.equals(view.getTag())) {

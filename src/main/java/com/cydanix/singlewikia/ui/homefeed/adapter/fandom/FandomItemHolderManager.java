@@ -95,7 +95,7 @@ public class FandomItemHolderManager implements ViewHolderManager<FeedFandomItem
                 description.setTypeface(FontManager.getMediumTypeface(itemView.getContext()));
             }
 
-            initSubHeadearView();
+            initSubheaderView();
         }
 
         /**
@@ -103,7 +103,7 @@ public class FandomItemHolderManager implements ViewHolderManager<FeedFandomItem
          * recomputes the margins. The casts require subheader to sit in a LinearLayout and wrapper
          * in a FrameLayout; any other parent throws ClassCastException.
          */
-        private void initSubHeadearView() {
+        private void initSubheaderView() {
             Resources resources = itemView.getResources();
             int fandomSpacing = resources.getDimensionPixelSize(R.dimen.fandom_item_spacing);
             DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -157,7 +157,7 @@ public class FandomItemHolderManager implements ViewHolderManager<FeedFandomItem
             // result instead of drawing into a reused view.
             subscriptions.add(imageProvider.loadImage().subscribe(new Action1<File>() {
                 @Override
-                public void call(File image_) {
+                public void call(File imageFile) {
                     Context context = itemView.getContext();
                     int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
                     int moduleHeight = context.getResources().getDimensionPixelSize(R.dimen.module_height);
@@ -166,7 +166,7 @@ public class FandomItemHolderManager implements ViewHolderManager<FeedFandomItem
                     // cast truncates.
                     int fullImageHeight = (int) (moduleHeight * IMAGE_PARALLAX_MULTIPLIER);
                     image.setDownloadedImageHeight(fullImageHeight);
-                    Glide.with(context).load(image_).override(screenWidth, fullImageHeight).into(image);
+                    Glide.with(context).load(imageFile).override(screenWidth, fullImageHeight).into(image);
                 }
             }));
         }

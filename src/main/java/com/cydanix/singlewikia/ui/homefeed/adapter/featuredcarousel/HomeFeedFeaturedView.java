@@ -47,8 +47,8 @@ public class HomeFeedFeaturedView extends FrameLayout {
 
     public void setupItem(FeedItem feedItem, boolean addExtraCenterMarginToEnableOtherItemsTouches) {
         // Web articles show their attribution as the label. Other items show a content-type label.
-        boolean isRelated = feedItem instanceof FeedWebArticle;
-        if (isRelated) {
+        boolean isWebArticle = feedItem instanceof FeedWebArticle;
+        if (isWebArticle) {
             type.setText(((FeedWebArticle) feedItem).getAttribution());
         } else {
             type.setText(HomeFeedAdapterUtils.getContentTypeLabel(getContext(), feedItem));
@@ -58,7 +58,7 @@ public class HomeFeedFeaturedView extends FrameLayout {
         if (TextUtils.isEmpty(feedItem.getTitle())) {
             title.setVisibility(GONE);
         } else {
-            if (isRelated) {
+            if (isWebArticle) {
                 boolean isTwitterAttribution = ((FeedWebArticle) feedItem).isTwitterAttribution();
                 // Twitter-attributed articles show the description instead of the title, with the
                 // HTML reduced to plain text.
